@@ -1,0 +1,5 @@
+package dino.android.TalkingDino;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,655 @@
+package dino.android.TalkingDino.View;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import dino.android.TalkingDino.CDino;
+import dino.android.TalkingDino.CGraphic;
+import dino.android.TalkingDino.CResource;
+import dino.android.TalkingDino.Define;
+import dino.android.TalkingDino.DinoImageObjEvent;
+import dino.android.TalkingDino.DinoImageObject;
+import dino.android.TalkingDino.R;
+import dino.android.TalkingDino.game.DinoGameGauge;
+import dino.android.TalkingDino.sound.DinoSoundPool;
+
+public class MenuDrawView extends GonDrawView {
+
+
+	DinoImageObject[] menuImageObj = new DinoImageObject[5];
+	DinoImageObject[] subMenuObj1 = new DinoImageObject[4]; // 사료 아이콘 
+	DinoImageObject[] subMenuObj2 = new DinoImageObject[6]; // 크레용 아이콘
+	
+	DinoImageObject[] menuNumberBg = new DinoImageObject[5]; 
+	DinoImageObject[] subMenuNumberBg1 = new DinoImageObject[4];
+	DinoImageObject[] subMenuNumberBg2 = new DinoImageObject[6];
+	
+	protected int gameCountVal;   
+
+	
+	public MenuDrawView(Context context, AttributeSet attrs, Handler mHandler) {
+		super(context, attrs, mHandler);
+		this.mHandler = mHandler;
+		initIcons();
+	}
+	
+	
+	private void initIcons(){
+		
+		// 메뉴 아이콘 위치 
+		int newPosX = (Define.LCD_WID/24) ; 
+		int newPosY = (Define.LCD_HEI - 50) ; 
+		int space = (Define.LCD_WID/48) ; 
+		
+		// Image arrays hold normal and selected frames as pairs, so icon i uses entries 2i and
+		// 2i+1. For example, icon 3 uses 6 and 7.
+		int j =0, k =1 ; 
+		
+		// 메인 메뉴
+		for( int i=0 ; i < menuImageObj.length; i++){
+
+		    // Ids follow the tap handlers: 1000 is the lamp, 1001 to 1005 the main icons, 1006 to
+		    // 1009 food and 1010 to 1015 crayons.
+		    menuImageObj[i] = new DinoImageObject(
+		    						1001+i,
+                    CResource.imgMainIcon[j], CResource.imgMainIcon[k],
+                    new Point(newPosX, newPosY), 
+                    new DinoImageObjEvent() {
+                        @Override
+                        public void onClick( int id) {  
+                             onClickDinoImageView(id);
+                        }
+
+                    });
+
+		    // 0.16666667f is 1/6. The food, crayon and lamp scales below are 1/7, 1/8 and 1/3.
+		    menuImageObj[i].setScaleRelativeLCD(0.16666667f);
+		    menuImageObj[i].setAlignment(3);
+		    		
+		  
+			// Each later icon starts at the previous icon's right edge plus space. This must
+			// follow the scale and alignment calls so that getRect reflects the final size.
+			if( i != 0 ){
+				menuImageObj[i].setPos(new Point(  menuImageObj[i-1].getRect().right+space, 
+												newPosY ));  
+			}
+			j = j + 2; k = k + 2;   
+			
+			// The count badge is anchored to the icon's bottom-right corner. It is built after
+			// setPos so it follows the icon's final position.
+			menuNumberBg[i] = new DinoImageObject(
+                    -1,
+                    CResource.imgBgNumber, null,
+                    new Point(menuImageObj[i].getRect().right, menuImageObj[i].getRect().bottom),
+                    null );
+
+		    menuNumberBg[i].setAlignment(4);
+		}
+		
+		
+		
+		// 사료 서브 메뉴
+		newPosX = ((Define.LCD_WID/6)*1) ;
+		// i here is the inherited field, not a loop variable
+		newPosY = (menuImageObj[i].getRect().top -10);
+		space = (Define.LCD_WID/7);
+		for( int i=0 ; i < subMenuObj1.length; i++){
+
+		    subMenuObj1[i] = new DinoImageObject(
+		    							1006+i,
+		    							CResource.imgSubFoodIcon[i],
+										CResource.imgSubFoodIcon_sel[i],
+                                        new Point(space*i+newPosX, newPosY),
+				                        new DinoImageObjEvent() {
+	                        @Override
+	                        public void onClick( int id) {  
+	                             onClickDinoImageView(id);
+	                        }
+	
+				                    });
+		    
+		    subMenuObj1[i].setScaleRelativeLCD(0.142857143f);
+		    subMenuObj1[i].setAlignment(5);
+		    // Reassert the row's y after scaling and alignment so all food icons sit on newPosY.
+		    subMenuObj1[i].setPos(new Point( subMenuObj1[i].getPos().x, newPosY));   
+			
+			
+			subMenuNumberBg1[i] = new DinoImageObject(
+                    -1,
+                    CResource.imgBgNumber, null,
+                    new Point(subMenuObj1[i].getRect().right, subMenuObj1[i].getRect().bottom),
+                    null );
+
+			subMenuNumberBg1[i].setAlignment(4);			
+		    
+		}
+		
+		
+		
+		// 크레용 서브 메뉴
+		newPosX = (Define.LCD_WID/10);
+		space = (Define.LCD_WID/8);
+		// Reset the pair indices so the crayon icons start again at frame pair 0.
+		j =0; k =1 ;
+		for( int i=0 ; i < subMenuObj2.length; i++){
+
+		    subMenuObj2[i] = new DinoImageObject(
+		    							1010+i,
+                    CResource.imgColorEgg[j], CResource.imgColorEgg[k],
+                    new Point(space*i+newPosX, newPosY) , 
+                    new DinoImageObjEvent() {
+                        @Override
+                        public void onClick( int id) {  
+                             onClickDinoImageView(id);
+                        }
+
+                    });            
+		    subMenuObj2[i].setScaleRelativeLCD(0.125f);
+		    subMenuObj2[i].setAlignment(5);
+		   
+			j = j + 2; k = k + 2;   
+			
+			subMenuNumberBg2[i] = new DinoImageObject(
+                    -1,
+                    CResource.imgBgNumber, null,
+                    new Point(subMenuObj2[i].getRect().right, subMenuObj2[i].getRect().bottom),
+                    null );
+
+			subMenuNumberBg2[i].setAlignment(4);
+			
+		}
+		
+		
+		// Lamp
+		lamp = new DinoImageObject(
+				1000,
+		        CResource.imgLight[0], CResource.imgLight[1],
+		        new Point(Define.LCD_WID, 0),
+		        new DinoImageObjEvent() {
+		                    @Override
+		                    public void onClick(int id) {  
+		                         onClickDinoImageView(id);
+		                    }
+		
+		                });       
+		lamp.setScaleRelativeLCD(0.33333334f);
+		lamp.setAlignment(1);
+		
+		// This needs menuImageObj[4] (id 1005) already placed, so it must stay after the main menu
+		// loop.
+		shopStar.setStep2Pt(menuImageObj[4].getCenter());
+		
+	}
+
+ 
+	@Override
+	protected void drawScreenBitmap(){
+		// DO Need to call Super class : Don't remove
+		super.drawScreenBitmap();
+		
+		// Main icons are drawn in states 0 and 7, but onTouchEvent only routes taps to them in
+		// state 0.
+		if( gtState ==  0 || gtState == 7) { 
+			for( int i=0 ; i < menuImageObj.length; i++){
+				
+				menuImageObj[i].drawImageObj( this.scv );
+				
+				// Only the second and third main icons (ids 1002 and 1003) show a count badge.
+				if( i==1 || i == 2 ) { 
+					menuNumberBg[i].drawImageObj( this.scv );
+					
+					if( i==1){
+						String val = String.valueOf(countEatGame); 
+						// The text is drawn 3 pixels below the badge centre.
+						CGraphic.drawText(scv,val, menuNumberBg[i].getCenter().x, menuNumberBg[i].getCenter().y+3);
+					}
+					
+					if( i==2){
+						String val = String.valueOf(countBrushGame); 
+						CGraphic.drawText(scv,val, menuNumberBg[i].getCenter().x, menuNumberBg[i].getCenter().y+3);
+					}
+				}
+			}
+			
+			// The food submenu is visible only while gmState is 1, and the crayon submenu only
+			// while it is 4. Only one can be open at a time.
+			if( gmState == 1){
+				for( int i=0 ; i < subMenuObj1.length; i++){
+					subMenuObj1[i].drawImageObj( this.scv );
+					subMenuNumberBg1[i].drawImageObj( this.scv );
+
+					
+					CGraphic.drawText(scv,String.valueOf(countFoodArr[i]), 
+									  subMenuNumberBg1[i].getCenter().x, 
+									  subMenuNumberBg1[i].getCenter().y+3 );
+				}
+			}
+			
+			if( gmState == 4){
+				for( int i=0 ; i < subMenuObj2.length; i++) {
+					subMenuObj2[i].drawImageObj( this.scv );
+					subMenuNumberBg2[i].drawImageObj( this.scv );
+					
+					CGraphic.drawText(scv,String.valueOf(countCrayonArr[i]), 
+							subMenuNumberBg2[i].getCenter().x, 
+							subMenuNumberBg2[i].getCenter().y+3 );
+				}
+			}
+			
+		}
+	}
+	
+	
+	@Override 
+	public boolean onTouchEvent(MotionEvent event) {
+		
+		if( gtState ==  0 ){ 
+			if( gtState != 5 ) { 
+				for( int i=0 ; i < menuImageObj.length; i++){
+					menuImageObj[i].touchEvent(event);
+				}
+			}
+		
+			if( gmState == 1){
+				for( int i=0 ; i < subMenuObj1.length; i++){
+					subMenuObj1[i].touchEvent(event);
+				}
+			}
+			
+			if( gmState == 4){
+				for( int i=0 ; i < subMenuObj2.length; i++){
+					subMenuObj2[i].touchEvent(event);
+				}
+			}
+			
+			if( gtState ==  0 ) { 
+				lamp.touchEvent(event);
+			}
+		}
+		
+		// The parent always gets the event. Returning true consumes every touch.
+		super.onTouchEvent(event);
+
+		return true;	
+	}
+	
+	
+
+
+	@Override
+    protected void onProcess(){
+        super.onProcess();  
+         
+        // States 1 and 4 fall back to state 0 once the dino animation has finished.
+        switch (gtState) {
+        case 1 : {
+        	if( CDino.getInstance().isAnimationOver()){ 
+				setGameState(0, 0);
+        	}
+        	break;
+        }
+        
+        case 4: {
+        	if( CDino.getInstance().isAnimationOver()){ 
+				setGameState(0, 0);
+        	}
+        	break;	
+        }
+        
+        default : break;
+        }
+        
+    }
+    
+	/**
+	 * Ids of -1 belong to the badge objects, which have no handler, and are ignored.
+	 */
+	private void touchProcessStateNone(int id){
+	 	if( id != -1 ){
+	 		
+	 		if( gmState == 1) {  
+	 			if( id >=1006 && id <=1009 ){
+	 				// With the brush gauge at zero, the first food tap only sets isOverEat and
+	 				// still feeds. A second such tap plays state 8 with the baby sound, clears the
+	 				// flag and consumes nothing.
+	 				if( DinoGameGauge.getInstance().getBrushVal() <=0 )
+	 				{
+	 					if( isOverEat ) { 
+			 			    CDino.getInstance(mContext).stateGon( 8 );   
+			 				DinoSoundPool.getInstance(mContext).play(R.raw.effect01_01_baby2);
+			 				isOverEat = false; 
+			 				return ;
+	 					}
+	 					isOverEat = true; 
+	 				}
+	 			}
+	 			
+	 			
+	 			// Food ids 1006 to 1009 map to gameCount slots 1 to 4 and to countFoodArr 0 to 3.
+	 			// With no stock left, the view goes to state 5.
+	 			switch(id){ 
+	 			case 1006 : {
+	 					{
+	 							int val = gameCount.getCount(1);
+ 								if( val >0 ){	
+ 									setGameState(1, 10);
+ 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+ 								    CDino.getInstance(mContext).stateGon( 16 );    
+ 						
+             					     val -- ; 
+             						 gameCount.setCount(1,val);
+ 								     // Mirror the stored count so the badge drawn next frame
+ 								     // matches without a full updateGameCount.
+ 								     countFoodArr[0]= val ; 
+ 							     
+ 								}else {
+ 									setGameState( 5, 0 ); 
+ 								} 
+	 					}
+	 				
+	 				return ; 
+	 			}
+	 			case 1007 : {
+	 				
+ 					{
+ 							int val = gameCount.getCount(2);
+ 							if( val >0 ){
+	 								appleEatCnt =0; 				
+	 								setGameState(1, 11);
+							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+								    CDino.getInstance(mContext).stateGon( 17 );   
+							     val--; 
+			 					gameCount.setCount(2,val);
+							     countFoodArr[1]= val ; 
+							     
+ 							}else {
+ 								setGameState( 5, 0 ); 
+ 							} 
+
+ 					}
+	 				 				
+	 				return ; 
+	 			}
+	 			case 1008 : {
+	 				{
+ 							int val = gameCount.getCount(3);
+ 							if( val >0 ){
+									
+								    CDino.getInstance(mContext).stateGon( 18 );   
+							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+								     val--; 
+								    gameCount.setCount(3,val);
+								    setGameState(1, 12);
+								     countFoodArr[2]= val ; 
+								     
+ 							}else {
+ 								setGameState( 5, 0 );
+ 							} 
+	
+	 					 	
+	 				}
+	 				return ;	 				
+	 			}
+	 			case 1009 : {
+	 					{
+	 							int val = gameCount.getCount(4);
+	 							if( val >0 ){	
+	 							    CDino.getInstance(mContext).stateGon( 19 );   
+							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+								     val --; 
+			 					     gameCount.setCount(4,val);
+			 					     setGameState(1, 13);
+								     countFoodArr[3]= val ; 
+								     
+	 							}else {
+	 								setGameState( 5, 0 );
+	 							
+	 							} 
+
+	 					} 	 				
+	 					return ; 
+	 			}
+	 			}
+	 		}
+	 		
+	 		
+	 		if( gmState == 4) {   
+	 			// Crayon ids 1010 to 1015 use gameCount slots 7 to 12. When a slot is zero,
+	 			// nothing changes and no state switch happens.
+	 			switch(id) {
+	 			case 1010 : {
+	 					{
+	 							int val = gameCount.getCount(7);
+	 							if( val >0 ){	
+	 							    CDino.getInstance(mContext).stateGon( 21 );   
+	 							     val --; 
+	 							     gameCount.setCount(7,val);
+	 							     setGameState(4, 20);	
+	 							     countCrayonArr[0]= val ; 
+							     
+	 							}
+	 					}
+	 					
+	 					return ; 
+	 			}
+	 			case 1011 : {
+	 					{
+	 							int val = gameCount.getCount(8);
+	 							if( val >0 ){	
+	 							    CDino.getInstance(mContext).stateGon( 26 );   
+	 								val --; 
+	 								gameCount.setCount(8,val);
+	 								setGameState(4, 21);	
+	 								countCrayonArr[1]= val ; 
+							     
+	 							}
+	 					}
+	 					return ; 
+	 			}
+	 			
+	 			case 1012 : {
+	 					{
+	 						int val = gameCount.getCount(9);
+	 						if( val >0 ){	
+	 						    CDino.getInstance(mContext).stateGon( 24 );   
+							     val --; 
+	 						     gameCount.setCount(9,val);
+	 						     setGameState(4, 22);	
+	 						     
+	 						     countCrayonArr[2]= val ; 
+							     
+						     }
+
+	 					}
+	 					return ; 
+	 			}
+	 			case 1013 : {
+	 					{
+	 						int val = gameCount.getCount(10);
+	 						if( val >0 ){	
+	 						    CDino.getInstance(mContext).stateGon( 25 );   
+							     val --; 
+	 						     gameCount.setCount(10,val);
+	 						     setGameState(4, 23);	
+	 						     countCrayonArr[3]= val ; 
+							     
+	 						}
+	 					 	
+	 					}
+
+	 					return ; 
+	 			}
+
+	 			case 1014 : {
+	 					{
+	 						int val = gameCount.getCount(11);
+	 						if( val >0 ){	
+	 						    CDino.getInstance(mContext).stateGon( 23 );   
+	 							val --; 
+	 						     gameCount.setCount(11,val);
+	 						     setGameState(4, 24);	
+	 						     countCrayonArr[4]= val ; 
+							     
+	 						}
+
+	 					 	
+	 					}
+	 					return ; 
+	 			}
+
+	 			case 1015 : {
+	 					{
+	 						int val = gameCount.getCount(12);
+	 						if( val >0 ){	
+	 						    CDino.getInstance(mContext).stateGon( 22 );   
+							     val --; 
+	 						     gameCount.setCount(12,val);
+	 						     setGameState(4, 25);	
+	 						     countCrayonArr[5]= val ; 
+							     
+	 						}
+
+	 					}
+	 					return ; 
+	 				
+	 			}
+	 			}
+	 			
+	 		}
+	 		switch(id){ 
+	 		
+            case 1000:
+        	{ 
+        		DinoSoundPool.getInstance().stop(R.raw.effect_belly_1);
+ 				DinoSoundPool.getInstance().play(R.raw.effect_bulb_1_2);
+ 				
+ 				setGameState(6, 0);	
+
+        		break;
+        	}
+            case 1002: {
+					// Slot 5 counts eat-game plays and slot 6 counts brush-game plays. Their
+					// values feed the main-icon badges.
+					int val = gameCount.getCount(5);
+					if( val >0 ){	
+						setGameState(2, 0);	
+						val --; 
+	 						gameCount.setCount(5,val);
+	 						countEatGame = val ; 
+	 						
+	 						DinoSoundPool.getInstance().play(R.raw.effect_321start);
+					 
+					}else {
+						setGameState(5, 0);
+					
+					} 
+            	
+            	break;
+            }
+  
+            case 1003: {
+					int val = gameCount.getCount(6);
+					if( val >0 ){	
+						setGameState(3, 0);	
+						 CDino.getInstance(mContext).stateGon( 11 );  				
+						 DinoSoundPool.getInstance().play(R.raw.effect_mouth_2); 
+						 val --; 
+	 						gameCount.setCount(6,val);
+	 						countBrushGame = val ; 
+					 
+					}else {
+						setGameState(5, 0);
+					  
+					} 
+            	
+            	
+            	break;
+            }
+            case 1005:
+            {	
+         	   if( gmState == 5 ){
+         		   setGameState(0, 0);
+        		   
+          	   }
+         	   else {
+        		  setGameState(5, 0);   
+          	   }
+         	   
+         	   break; 
+            }
+	 		}
+ 		
+	 	}
+ 		return ; 
+ 		
+	}
+	
+	public  void   onClickDinoImageView(int id)
+	{
+
+		switch(id)
+		{ 
+		// Tapping an open submenu's icon closes it. Tapping the other one switches directly.
+		case 1001:{ 
+			if( gmState == 1  ){ gmState = 0 ;}	
+			else gmState = 1  ;	
+			break; 
+		}
+		case 1004:{ 
+			if( gmState == 4  ){ gmState = 0 ;}	
+			else gmState = 4  ;	
+			break; 
+		}
+		case 1005:{ 
+			
+			// Both branches reread slot 0 so the number image stays in sync with the stored count.
+			if( gmState == 5  ){ setGameState(0, 0); 	gameCountVal = gameCount.getCount(0)  ;  
+												imgNumber.setNumerStr(String.valueOf(gameCountVal)); }	
+			else { setGameState(5, 0) ; gameCountVal = gameCount.getCount(0)  ;  
+				   imgNumber.setNumerStr(String.valueOf(gameCountVal)); }
+			break; 
+		}
+		
+		// Every id not handled above, including food, crayon, lamp and game ids, goes through
+		// touchProcessStateNone.
+		default: { 
+			touchProcessStateNone(id);
+		}
+
+		}
+		return ;
+	}
+	
+	
+	/**
+	 * Reloads every cached counter from gameCount. Slot 0 drives the main number, 1 to 4 food, 5
+	 * and 6 the games, and 7 to 12 crayons.
+	 */
+	public void updateGameCount(){ 
+
+		gameCountVal = gameCount.getCount(0)  ; // Main Menu Icon 
+		
+		countFoodArr[0]= gameCount.getCount(1) ; 
+		countFoodArr[1]= gameCount.getCount(2) ; 
+		countFoodArr[2]= gameCount.getCount(3) ; 
+		countFoodArr[3]= gameCount.getCount(4) ; 
+		   
+		countCrayonArr[0]= gameCount.getCount(7) ; 
+		countCrayonArr[1]= gameCount.getCount(8) ; 
+		countCrayonArr[2]= gameCount.getCount(9) ; 
+		countCrayonArr[3]= gameCount.getCount(10) ; 
+		countCrayonArr[4]= gameCount.getCount(11) ; 
+		countCrayonArr[5]= gameCount.getCount(12) ; 
+		
+		  
+		countBrushGame = gameCount.getCount(6) ; 
+		countEatGame = gameCount.getCount(5) ; 
+		
+		
+		imgNumber.setNumerStr(String.valueOf(gameCountVal)); // Main Count  
+	}
+	
+}
