@@ -687,6 +687,8 @@ public class ForegroundDrawView extends MenuDrawView {
 	private void drawDailyBonus(Canvas cv) {
 		if (dailyBonusBtn != null)
 			dailyBonusBtn.drawImageObj(cv);
+		if (imgNumbers != null)
+			imgNumbers.drawImageNumbers(cv);
 	}
 
 	private void drawFood(Canvas cv) {

@@ -91,6 +91,9 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
     // 터치 영역 검사용 인덱스
     int rectIndex;
 
+    // Loop index shared by the subclasses
+    int i;
+
     /**
      * mHandler(Handler)<br>
      * 화면 gen을 위한 Handler<br>

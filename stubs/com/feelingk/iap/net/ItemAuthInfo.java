@@ -1,0 +1,8 @@
+package com.feelingk.iap.net;
+
+/**
+ * Stand-in for the T store in-app billing SDK, which no registry serves: an item record.
+ */
+public class ItemAuthInfo {
+	public String pToken;
+}
