@@ -24,8 +24,8 @@ public class AutoVoiceReconizer {
 	// Played back half again as fast, so the dino's voice comes out higher.
 	private static final int PLAY_RATE = RECORD_RATE * 3 / 2;
 	private static final int LEVEL_THRESHOLD = 2000;
-	// About 100 ms of samples per read.
-	private static final int CHUNK = RECORD_RATE / 10;
+	// About 50 ms of samples per read.
+	private static final int CHUNK = RECORD_RATE / 20;
 	// The recording ends after 0.6 s of quiet or 10 s in all.
 	private static final int SILENCE_LIMIT = RECORD_RATE * 6 / 10;
 	private static final int RECORD_LIMIT = RECORD_RATE * 10;

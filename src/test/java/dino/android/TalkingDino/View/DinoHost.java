@@ -2,7 +2,8 @@ package dino.android.TalkingDino.View;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,8 +11,11 @@ import android.widget.FrameLayout;
 
 import dino.android.TalkingDino.CDino;
 import dino.android.TalkingDino.DeviceSurfaceView;
+import dino.android.TalkingDino.DinoImageObject;
 import dino.android.TalkingDino.R;
 import dino.android.TalkingDino.TalkingDinoActivity;
+import dino.android.TalkingDino.game.DinoDailyBonus;
+import dino.android.TalkingDino.game.DinoGameCount;
 import dino.android.TalkingDino.game.DinoGameGauge;
 import dino.android.TalkingDino.sound.AutoVoiceReconizer;
 import dino.android.TalkingDino.sound.DinoSoundPool;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -54,6 +59,7 @@ public abstract class DinoHost {
 			f.set(null, null);
 		}
 		DeviceSurfaceView.screen = null;
+		DeviceSurfaceView.postedFrames = 0;
 		micSamples = new short[0];
 		micPos = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -69,10 +75,25 @@ public abstract class DinoHost {
 				return size;
 			}
 		});
+		// the daily bonus was taken today, unless a test clears it
+		DinoDailyBonus.getInstance().setPreference(RuntimeEnvironment.getApplication().getSharedPreferences("dino", 0));
+		DinoDailyBonus.getInstance().setBonusDate();
+		launch();
+	}
+
+	/** The launcher starts the activity. */
+	protected void launch() {
 		controller = Robolectric.buildActivity(TalkingDinoActivity.class).setup();
 		activity = controller.get();
 		FrameLayout frame = activity.findViewById(R.id.mainFrame);
 		view = (FacebookInterfaceView) frame.getChildAt(0);
+	}
+
+	/** The player leaves the game and starts it again. */
+	protected void relaunch() throws Exception {
+		stopLoop();
+		controller.pause().stop().destroy();
+		launch();
 	}
 
 	@After
@@ -127,7 +148,60 @@ public abstract class DinoHost {
 		e.recycle();
 	}
 
+	protected void tap(DinoImageObject obj) {
+		tap(obj.getRect().centerX(), obj.getRect().centerY());
+	}
+
 	protected void idleMain() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Steps frames until the condition holds; fails after max frames. */
+	protected int framesUntil(java.util.function.BooleanSupplier done, int max) {
+		for (int n = 0; n < max; n++) {
+			if (done.getAsBoolean()) {
+				return n;
+			}
+			frame();
+		}
+		org.junit.Assert.assertTrue("not reached in " + max + " frames", done.getAsBoolean());
+		return max;
+	}
+
+	protected int dinoState() {
+		return CDino.getInstance().getState();
+	}
+
+	protected int count(int type) {
+		return DinoGameCount.getInstance().getCount(type);
+	}
+
+	/** The resource of the sound that the media player played last. */
+	protected int lastSound() throws Exception {
+		MediaPlayer mp = (MediaPlayer) field(DinoSoundPool.getInstance(), "mediaPlayer");
+		return mp == null ? 0 : shadowOf(mp).getSourceResId();
+	}
+
+	protected boolean poolPlayed(int resId) throws Exception {
+		return shadowOf((SoundPool) field(DinoSoundPool.getInstance(), "pool")).wasResourcePlayed(resId);
+	}
+
+	protected boolean adPopShown() throws Exception {
+		return (Boolean) field(TalkingDinoActivity.GetAdlibManager(), "popShown");
+	}
+
+	protected static Object field(Object obj, String name) {
+		for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(obj);
+			} catch (NoSuchFieldException e) {
+				// declared further up
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(name);
 	}
 }
