@@ -34,6 +34,7 @@ public class AdlibInterstitialActivity extends Activity {
 				if (msg.what == 10){
 					finishWithDelay();
 				} else if (msg.what == 20){
+					sendEmptyMessage(60);
 					try {
 						Uri uri = Uri.parse((String)msg.obj);
 						

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
@@ -67,7 +66,11 @@ public abstract class DinoHost {
 			@Override
 			public int readInShortArray(short[] buf, int offset, int size, boolean blocking) {
 				// a device's microphone hands over samples as they are heard
-				SystemClock.sleep(size * 1000L / rec.getSampleRate());
+				try {
+					Thread.sleep(size * 1000L / rec.getSampleRate());
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 				for (int i = 0; i < size; i++) {
 					short[] s = micSamples;
 					buf[offset + i] = micPos < s.length ? s[micPos++] : 0;
