@@ -25,7 +25,7 @@ public class CFuntion
 		Point result = new Point();
 		double dis = Math.sqrt((dest.x-start.x)*(dest.x-start.x)+(dest.y-start.y)*(dest.y-start.y));
 		result.x = (int) (((dest.x-start.x)*movement)/dis+start.x);
-		result.y = (int) ((((float)(dest.y-start.y)/(dest.x-start.x))*(result.x-start.x))+start.y);
+		result.y = (int) (((dest.y-start.y)*movement)/dis+start.y);
 
 		if (start.x < dest.x){
 			if (result.x > dest.x)

@@ -174,6 +174,38 @@ public class JobsTest extends DinoHost {
 	}
 
 	@Test
+	public void gamesLostOrWithoutPlaysEndInNoNoOrTheShop() throws Exception {
+		startGame();
+		int[] taps = { 0, 5 };
+		for (int n : taps) {
+			tap(view.menuImageObj[1]);
+			framesUntil(() -> view.eatGame.getCtFoodState() == 1, 40);
+			for (int i = 0; i < n; i++) {
+				tap(view.eatGameImgBtn);
+			}
+			framesUntil(() -> view.gtState == 0, 100);
+			assertEquals(8, dinoState());
+			assertTrue(poolPlayed(R.raw.effect_fail));
+			framesUntil(() -> dinoState() == 0, 30);
+		}
+
+		tap(view.menuImageObj[2]);
+		framesUntil(() -> view.brushState == 1, 25);
+		framesUntil(() -> view.brushState == 2, 65);
+		framesUntil(() -> view.gtState == 0, 30);
+		assertEquals(8, dinoState());
+
+		DinoGameCount.getInstance().setCount(DinoGameCount.COUNT_EAT_GAME, 0);
+		DinoGameCount.getInstance().setCount(DinoGameCount.COUNT_BRUSH_GAME, 0);
+		framesUntil(() -> dinoState() == 0, 30);
+		tap(view.menuImageObj[1]);
+		assertEquals(5, view.gtState);
+		tap(view.closeBtn);
+		tap(view.menuImageObj[2]);
+		assertEquals(5, view.gtState);
+	}
+
+	@Test
 	public void crayonChangesColourOnlyWithStock() throws Exception {
 		startGame();
 		tap(view.menuImageObj[3]);
