@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import dino.android.TalkingDino.sound.AutoVoiceReconizer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,12 +67,25 @@ public class JobsTest extends DinoHost {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void dailyBonusGivesTenStarsOncePerDay() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("dino", 0).edit().remove("DAILYBONUS").commit();
 		relaunch();
 		startGame();
 		assertEquals(8, view.gtState);
-		assertNotNull(view.imgNumbers);
+		frame();
+		// the "+10" glyphs stand above the coin, undimmed
+		Rect label = view.imgNumbers.getRect();
+		int glyphPixels = 0;
+		for (int x = label.left; x < label.right; x++) {
+			for (int y = label.top; y < label.bottom; y++) {
+				int c = view.screenBitmap.getPixel(x, y);
+				if (Color.red(c) < 90 && Color.green(c) < 70 && Color.blue(c) < 60) {
+					glyphPixels++;
+				}
+			}
+		}
+		assertTrue(glyphPixels > 20);
 		tap(view.dailyBonusBtn);
 		assertEquals(0, view.gtState);
 		framesUntil(() -> view.dailyBonusBtn == null, 60);
