@@ -44,6 +44,14 @@ public class StoreTest extends DinoHost {
 		return DinoGameCount.getInstance().getCount(DinoGameCount.PURCHASE_STATE);
 	}
 
+	/** The game opened the store's screen for the item, waiting for its result. */
+	private ShadowActivity.IntentForResult storeOpened(Class<? extends Activity> store, String item) {
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(store.getName(), request.intent.getComponent().getClassName());
+		assertEquals(item, request.intent.getStringExtra(TalkingDinoActivity.KEY_ITEM_ID));
+		return request;
+	}
+
 	/** The store screen answers; its result comes back to the game. */
 	private void storeAnswers(ShadowActivity.IntentForResult request, Activity store) {
 		assertTrue(store.isFinishing());
@@ -53,9 +61,7 @@ public class StoreTest extends DinoHost {
 	@Test
 	public void tStoreBuysOnlyWhenPaid() throws Exception {
 		askToBuy(8, "get 9999 extra stars?");
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(TStore.class.getName(), request.intent.getComponent().getClassName());
-		assertEquals(TalkingDinoActivity.ITEM_9999_T_STORE, request.intent.getStringExtra(TalkingDinoActivity.KEY_ITEM_ID));
+		ShadowActivity.IntentForResult request = storeOpened(TStore.class, TalkingDinoActivity.ITEM_9999_T_STORE);
 		storeAnswers(request, Robolectric.buildActivity(TStore.class, request.intent).setup().get());
 		assertEquals(80, stars());
 		assertEquals(0, purchases());
@@ -72,9 +78,7 @@ public class StoreTest extends DinoHost {
 		TalkingDinoActivity.NOW_STORE = TalkingDinoActivity.O_STORE;
 		relaunch();
 		askToBuy(9, "get 1000 extra stars?");
-		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(Olleh.class.getName(), request.intent.getComponent().getClassName());
-		assertEquals(TalkingDinoActivity.ITEM_1000_KT_STORE, request.intent.getStringExtra(TalkingDinoActivity.KEY_ITEM_ID));
+		ShadowActivity.IntentForResult request = storeOpened(Olleh.class, TalkingDinoActivity.ITEM_1000_KT_STORE);
 		storeAnswers(request, Robolectric.buildActivity(Olleh.class, request.intent).setup().get());
 		assertEquals(80, stars());
 

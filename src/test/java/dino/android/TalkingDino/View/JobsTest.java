@@ -142,16 +142,21 @@ public class JobsTest extends DinoHost {
 		assertTrue(adPopShown());
 	}
 
+	/** Starts the eat game from its icon and drops the given number of foods once it runs. */
+	private void playEatGame(int foods) {
+		tap(view.menuImageObj[1]);
+		assertEquals(2, view.gtState);
+		framesUntil(() -> view.eatGame.getCtFoodState() == 1, 40);
+		for (int i = 0; i < foods; i++) {
+			tap(view.eatGameImgBtn);
+		}
+	}
+
 	@Test
 	public void eatGameRewardsACrayon() throws Exception {
 		startGame();
-		tap(view.menuImageObj[1]);
-		assertEquals(2, view.gtState);
+		playEatGame(20);
 		assertEquals(4, count(DinoGameCount.COUNT_EAT_GAME));
-		framesUntil(() -> view.eatGame.getCtFoodState() == 1, 40);
-		for (int i = 0; i < 20; i++) {
-			tap(view.eatGameImgBtn);
-		}
 		assertEquals(20, view.eatGame.getCtFoodCnt());
 		framesUntil(() -> view.eatGame.getCtFoodState() == 2, 41);
 		assertTrue(dinoState() >= 16 && dinoState() <= 20);
@@ -193,11 +198,7 @@ public class JobsTest extends DinoHost {
 		startGame();
 		int[] taps = { 0, 5 };
 		for (int n : taps) {
-			tap(view.menuImageObj[1]);
-			framesUntil(() -> view.eatGame.getCtFoodState() == 1, 40);
-			for (int i = 0; i < n; i++) {
-				tap(view.eatGameImgBtn);
-			}
+			playEatGame(n);
 			framesUntil(() -> view.gtState == 0, 100);
 			assertEquals(8, dinoState());
 			assertTrue(poolPlayed(R.raw.effect_fail));
