@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,13 @@ public class AdlibPreInterstitialView extends LinearLayout {
 	final class WebViewClientImpl extends WebViewClient {		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only the ad's own site stays in this view with the gotoAds bridge; another site opens
+			// outside it.
+			String adHost = Uri.parse(AdlibPreInterstitialView.this.url).getHost();
+			if (adHost != null && adHost.equals(Uri.parse(url).getHost()))
+				view.loadUrl(url);
+			else
+				AdlibPreInterstitialView.this.handler.sendMessage(Message.obtain(AdlibPreInterstitialView.this.handler, 30, url));
 
 			return true;
 		}

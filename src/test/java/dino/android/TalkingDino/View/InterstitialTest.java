@@ -55,6 +55,16 @@ public class InterstitialTest extends DinoHost {
 
 		AdlibPreInterstitialView.AndroidBridge page = (AdlibPreInterstitialView.AndroidBridge) shadowOf(
 				(WebView) ad.getChildAt(0)).getJavascriptInterface("gotoAds");
+		// a link to another site leaves the ad's view, which keeps only the ad's own pages
+		WebView web = (WebView) ad.getChildAt(0);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/next");
+		assertEquals("http://localhost/next", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/");
+		idleMain();
+		assertEquals("http://localhost/next", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://example.org/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		assertFalse(shown.isFinishing());
+
 		page.www("http://localhost/offer");
 		idleMain();
 		Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
