@@ -521,6 +521,6 @@ public class TalkingDinoActivity extends Activity {
 	        	m_Adlib.hideAdlibPop();
 	            break;
 	    }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -50,7 +50,7 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * Static, so it is shared by all views. The render loop runs while it is 1.
      */
-    static int isActivity = 0;
+    static volatile int isActivity = 0;
 
     // 화면 1프레임 마다 call 되는 timer
     private int timer = 0;
@@ -131,7 +131,7 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
     /**
      * 스레드 일시 중지 여부
      */
-    private boolean suspended = false;
+    private volatile boolean suspended = false;
 
     /**
      * GonScView constructor<br>
@@ -466,6 +466,8 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
      */
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format,
                                int width, int height) {
+        // A loop started by an earlier change ends first, so only one thread draws.
+        surfaceDestroyed(surfaceHolder);
         // 스레드의 while 조건이 바로 성립하도록 시작 전에 설정
         isActivity = 1;
         thread = new Thread(this);
@@ -485,8 +487,15 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
      * => Activity Status 바뀜(1->0), 스레드 루프 종료
      */
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // The render loop exits at its next check; the thread is not waited for.
+        // The surface must stay unused once this returns, so the render loop is waited for.
         isActivity = 0;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
