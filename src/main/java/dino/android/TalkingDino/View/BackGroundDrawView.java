@@ -40,6 +40,8 @@ public class BackGroundDrawView extends GonScView {
 	DinoImageObject eyeInBlack = null;
 	private Rect drawDest = null;
 	protected CStar shopStar;
+	// Runs the star and shooting-star tasks until the view leaves its window.
+	private Timer t;
 
 	/**
 	 * BackGroundDrawView Default Constructor<br>
@@ -77,7 +79,7 @@ public class BackGroundDrawView extends GonScView {
 
 		// Timer tasks run on the timer thread, not the render thread. Each task first runs after
 		// its delay: the star every 30 s, the shooting star every 8 s.
-		Timer t = new Timer();
+		t = new Timer();
 		// 스타 이동 타이머
 		t.schedule(new TimerTask() {
 
@@ -95,6 +97,12 @@ public class BackGroundDrawView extends GonScView {
 				animateShootingStar();
 			}
 		}, 8000, 8000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		t.cancel();
+		super.onDetachedFromWindow();
 	}
 
 	/**

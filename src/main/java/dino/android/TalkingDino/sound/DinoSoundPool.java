@@ -81,7 +81,10 @@ public class DinoSoundPool {
         AutoVoiceReconizer.getInstance().stopLevelCheck();
         
         if(soundId==null){
-        	// Each fallback replaces mediaPlayer, so isPlaying and stop only see the latest one.
+        	// Each fallback releases and replaces mediaPlayer, so isPlaying and stop only see the
+        	// latest one.
+        	if (mediaPlayer != null)
+        		mediaPlayer.release();
         	mediaPlayer = MediaPlayer.create(context, sound);
         	mediaPlayer.start();
         }else{
