@@ -757,6 +757,7 @@ public class CDino
 		
 		gonTimer = 0;
 		dinoState = value;
+		isAnimateStart = true;
 		
 		// When a 0 was turned into 1 above, this picks the idle2 frames, and dinoState records 1.
 		drawingArr = idMapper.get(value);

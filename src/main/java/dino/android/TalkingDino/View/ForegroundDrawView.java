@@ -549,7 +549,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				for (i = 0; i < particleList.size(); i++) {
 					particleList.get(i).spread();
 					if (!particleList.get(i).isExist())
-						particleList.remove(i);
+						particleList.remove(i--);
 				}
 				for (i = 0; i < calculusList.size(); i++){
 					calculusList.get(i).progress();
@@ -580,7 +580,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				for (i = 0; i < particleList.size(); i++) {
 					particleList.get(i).spread();
 					if (!particleList.get(i).isExist())
-						particleList.remove(i);
+						particleList.remove(i--);
 				}
 				// Waits for the animation started by stateGon(12) to finish before judging
 				// success.

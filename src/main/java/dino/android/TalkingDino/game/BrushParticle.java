@@ -9,7 +9,7 @@ public class BrushParticle {
 	private int posX, posY;
 	private boolean isExist;
 	private int count;
-	private int degree;
+	private double degree;
 	private int dx,dy;
 	private int movement, lifeTime;
 	private int radius;

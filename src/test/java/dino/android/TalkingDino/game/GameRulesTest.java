@@ -121,6 +121,18 @@ public class GameRulesTest extends DinoHost {
 	}
 
 	@Test
+	public void brushSparksFlyInEveryDirection() {
+		java.util.Set<Point> steps = new java.util.HashSet<Point>();
+		for (int i = 0; i < 200; i++) {
+			BrushParticle spark = new BrushParticle(0, 0);
+			spark.spread();
+			steps.add(new Point(spark.getPosX(), spark.getPosY()));
+		}
+		// seven directions at most when the angle is cut to whole radians
+		assertTrue(steps.size() > 7);
+	}
+
+	@Test
 	public void starFallsIsCaughtAndFliesToTheShop() {
 		Point shop = new Point(400, 700);
 		CStar star = new CStar(new Point(80, -50), 4);
