@@ -37,7 +37,7 @@ public class CImage {
 		this.width = resizeWid;
 		this.height = resizeHei;
 
-		img = Bitmap.createScaledBitmap(tempBitmap, width, height, true);		
+		img = Bitmap.createScaledBitmap(tempBitmap, resizeWid, resizeHei, true);		
 	}
 
 	public void Load( Resources aRes, int id, int aWid, int aHei )
@@ -83,8 +83,9 @@ public class CImage {
 			this.height = height;
 		}
 
+		matrix.postScale((float) width / tempBitmap.getWidth(), (float) height / tempBitmap.getHeight());
 		matrix.postRotate(nRotate);
-		img = Bitmap.createBitmap( tempBitmap, 0, 0, width, height, matrix, true );
+		img = Bitmap.createBitmap( tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), matrix, true );
 		
 		this.width = img.getWidth();
 		this.height = img.getHeight();

@@ -8,13 +8,17 @@ public class DinoDailyBonus {
 
 	private static DinoDailyBonus instance = null;
 	private SharedPreferences pref = null;
-	private String todayString;
 	
 	private DinoDailyBonus() {
+	}
+	
+	/**
+	 * Read at each call, so a new day is seen while the app stays open.
+	 */
+	private String getTodayString() {
 		Calendar today = Calendar.getInstance();
-		// Fixed at the first getInstance(). Calendar.MONTH counts from 0, so March is formatted as
-		// 02.
-		todayString = String.format("%04d-%02d-%02d", today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));
+		// Calendar.MONTH counts from 0, so March is formatted as 02.
+		return String.format("%04d-%02d-%02d", today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));
 	}
 	
 	public static DinoDailyBonus getInstance(){
@@ -32,7 +36,7 @@ public class DinoDailyBonus {
 	 * setPreference() must run first. The default 0000-00-00 makes a first run count as a new day.
 	 */
 	public boolean isNewDay(){
-		return !(todayString.equals(getBonusDate()));
+		return !(getTodayString().equals(getBonusDate()));
 	}
 	
 	public String getBonusDate(){
@@ -41,7 +45,7 @@ public class DinoDailyBonus {
 	
 	public void setBonusDate(){
 		SharedPreferences.Editor edit = pref.edit();
-		edit.putString("DAILYBONUS", todayString);
+		edit.putString("DAILYBONUS", getTodayString());
 		edit.commit();
 	}
 }
