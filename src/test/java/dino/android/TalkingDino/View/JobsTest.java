@@ -10,8 +10,10 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
 import com.rentanix.adlib.AdlibAdViewContainer;
@@ -24,12 +26,15 @@ import dino.android.TalkingDino.game.DinoDailyBonus;
 import dino.android.TalkingDino.game.DinoGameCount;
 import dino.android.TalkingDino.game.DinoGameGauge;
 import dino.android.TalkingDino.sound.AutoVoiceReconizer;
+import dino.android.TalkingDino.sound.DinoSoundPool;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of shared/JOBS.md, through the started activity. */
@@ -42,7 +47,7 @@ public class JobsTest extends DinoHost {
 		assertTrue(frame.getChildAt(1) instanceof AdlibAdViewContainer);
 		assertNotNull(field(AutoVoiceReconizer.getInstance(), "checkThread"));
 
-		startSurface();
+		ShadowSurfaceView.FakeSurfaceHolder holder = startSurface();
 		Thread.sleep(400);
 		assertTrue(DeviceSurfaceView.postedFrames >= 3);
 		controller.pause();
@@ -54,7 +59,15 @@ public class JobsTest extends DinoHost {
 		controller.resume();
 		Thread.sleep(300);
 		assertTrue(DeviceSurfaceView.postedFrames > paused);
-		stopLoop();
+		// a changed surface keeps one render loop, and a destroyed one is left unused
+		Thread first = GonScView.thread;
+		holder.emitSurfaceChanged(1, view.getWidth(), view.getHeight());
+		assertFalse(first.isAlive());
+		assertTrue(GonScView.thread.isAlive());
+		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
+			cb.surfaceDestroyed(holder);
+		}
+		assertFalse(GonScView.thread.isAlive());
 
 		assertEquals(0, dinoState());
 		framesUntil(() -> dinoState() == 1, 21 * 14);
@@ -62,8 +75,11 @@ public class JobsTest extends DinoHost {
 		assertEquals(R.raw.effect_yawning_2, lastSound());
 
 		assertTrue(adPopShown());
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(adPopShown());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
@@ -105,12 +121,18 @@ public class JobsTest extends DinoHost {
 		int[][] parts = { { 2, R.raw.effect_head_3 }, { 6, R.raw.effect_belly_1 },
 				{ 5, R.raw.effect_leftleg_1_1 }, { 4, R.raw.effect_leftleg_3 } };
 		Rect[] rects = { dino.getHeadRect(), dino.getBodyRect(), dino.getlLegRect(), dino.getrLegRect() };
+		MediaPlayer first = null;
 		for (int i = 0; i < 4; i++) {
 			tap(rects[i].centerX(), rects[i].centerY());
 			assertEquals(parts[i][0], dinoState());
 			assertEquals(parts[i][1], lastSound());
 			framesUntil(() -> dinoState() == 0, 40);
+			if (first == null) {
+				first = (MediaPlayer) field(DinoSoundPool.getInstance(), "mediaPlayer");
+			}
 		}
+		// each sound's player is freed when the next one is made
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test
@@ -316,6 +338,14 @@ public class JobsTest extends DinoHost {
 			Thread.sleep(10);
 		}
 		assertNotNull(field(view, "shootingStarBitmap"));
+
+		// leaving the game ends the star timers
+		java.util.Timer timer = (java.util.Timer) field(view, "t");
+		relaunch();
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test
