@@ -44,8 +44,8 @@ public class Define {
 	public static final int DIALOG_PURCHASE_STAR9999 = 2;
 	public static final int HANDLER_DIALOG_PURCHASE_STAR9999 = 8;
 	
-	public static final int HANDLER_DIALOG_PURCHASE_STAR2000 =9;
-	public static final int DIALOG_PURCHASE_STAR2000 =3;
+	public static final int HANDLER_DIALOG_PURCHASE_STAR1000 =9;
+	public static final int DIALOG_PURCHASE_STAR1000 =3;
 	
 	public static final int DIALOG_PURCHASE_EAT=4;
 	public static final int HANDLER_DIALOG_PURCHASE_EAT= 10;

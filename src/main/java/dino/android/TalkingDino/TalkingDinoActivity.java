@@ -62,65 +62,65 @@ public class TalkingDinoActivity extends Activity {
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
-				CDino.getInstance(getBaseContext()).stateGon(7);
+			case Define.HANDLER_RECORD_START:
+				CDino.getInstance(getBaseContext()).stateGon(Define.GON_ACT_LISTEN);
 				break;
-			case 2:
-				CDino.getInstance(getBaseContext()).stateGon(0);
+			case Define.HANDLER_RECORD_STOP:
+				CDino.getInstance(getBaseContext()).stateGon(Define.GON_ACT_IDLE);
 				break;
-			case 3:
-				CDino.getInstance(getBaseContext()).stateGon(9);
+			case Define.HANDLER_RECORD_PLAY_START:
+				CDino.getInstance(getBaseContext()).stateGon(Define.GON_ACT_TALK);
 				break;
-			case 4:
-				CDino.getInstance(getBaseContext()).stateGon(9);
+			case Define.HANDLER_RECORD_PLAY_STOP:
+				CDino.getInstance(getBaseContext()).stateGon(Define.GON_ACT_TALK);
 				break;
 
-			case 6:
-				dismissDialog(1);
+			case Define.HANDLER_CAPTURE_DID_END:
+				dismissDialog(Define.DIALOG_PROGRESS);
 				Toast.makeText(getBaseContext(), "You added a new photo on Facebook",Toast.LENGTH_SHORT).show();
 				view.captureProcessDidEnd();
 				break;
 				
 			// dialog requests
-			case 7:
-				showDialog(1);
+			case Define.HANDLER_DIALOG_PROGRESS:
+				showDialog(Define.DIALOG_PROGRESS);
 				break;
 				
-			case 8:
-				showDialog(2);
+			case Define.HANDLER_DIALOG_PURCHASE_STAR9999:
+				showDialog(Define.DIALOG_PURCHASE_STAR9999);
 				break;
 				
-			case 9:
-				showDialog(3);
+			case Define.HANDLER_DIALOG_PURCHASE_STAR1000:
+				showDialog(Define.DIALOG_PURCHASE_STAR1000);
 				break;
 				
-			case 10:
-				showDialog(4);
+			case Define.HANDLER_DIALOG_PURCHASE_EAT:
+				showDialog(Define.DIALOG_PURCHASE_EAT);
 				break;
-			case 11:
-				showDialog(5);
+			case Define.HANDLER_DIALOG_PURCHASE_EATGAME:
+				showDialog(Define.DIALOG_PURCHASE_EATGAME);
 			break;
 			
-			case 12:
-				showDialog(6);
+			case Define.HANDLER_DIALOG_PURCHASE_BRUSHGAME:
+				showDialog(Define.DIALOG_PURCHASE_BRUSHGAME);
 			break;
 				
 				//message setting
-			case 1155:
+			case AutoVoiceReconizer.HANDLER_VOICE_PLAY_END:
 				autoVoiceRecorder.startLevelCheck();
-				CDino.getInstance().stateGon(0);
+				CDino.getInstance().stateGon(Define.GON_ACT_IDLE);
 				break;
 				
-			case 1157:
-				CDino.getInstance().stateGon(7);
+			case AutoVoiceReconizer.HANDLER_VOICE_HEARD:
+				CDino.getInstance().stateGon(Define.GON_ACT_LISTEN);
 				break;
 				
-			case 1158:
+			case AutoVoiceReconizer.HANDLER_VOICE_RECORDED:
 				autoVoiceRecorder.playVoice();
 				break;
 				
-			case 1159:
-				CDino.getInstance().stateGon(9);
+			case AutoVoiceReconizer.HANDLER_VOICE_PLAY_START:
+				CDino.getInstance().stateGon(Define.GON_ACT_TALK);
 				break;
 			}
 		}
@@ -333,7 +333,7 @@ public class TalkingDinoActivity extends Activity {
 		Dialog dialog = null;
 		Log.i("dialog", "onCreateDialog");
 		switch (id) {
-		case 1:
+		case Define.DIALOG_PROGRESS:
 			ProgressDialog progress = new ProgressDialog(this);
 			dialog = progress;
 			
@@ -342,7 +342,7 @@ public class TalkingDinoActivity extends Activity {
 			progress.setMessage("Photo Uploading...");
 			dialog.show();
 			break;
-		case 2:
+		case Define.DIALOG_PURCHASE_STAR9999:
 
 			AlertDialog alert = new AlertDialog.Builder(this).setTitle(
 					"get 9999 extra stars?").setPositiveButton("YES",
@@ -355,7 +355,7 @@ public class TalkingDinoActivity extends Activity {
 			dialog = alert;
 			break;
 
-		case 3:
+		case Define.DIALOG_PURCHASE_STAR1000:
 
 			alert = new AlertDialog.Builder(this).setTitle("get 1000 extra stars?")
 					.setPositiveButton("YES",
@@ -368,7 +368,7 @@ public class TalkingDinoActivity extends Activity {
 			dialog = alert;
 
 			break;
-		case 4:
+		case Define.DIALOG_PURCHASE_EAT:
 			alert = new AlertDialog.Builder(this).setTitle("100 star is deducted. Would you like to purchase?")
 					.setPositiveButton("YES",
 							new DialogInterface.OnClickListener() {
@@ -405,7 +405,7 @@ public class TalkingDinoActivity extends Activity {
 			dialog = alert;
 
 			break;
-		case 5:
+		case Define.DIALOG_PURCHASE_EATGAME:
 			alert = new AlertDialog.Builder(this).setTitle("100 star is deducted. Would you like to purchase?")
 					.setPositiveButton("YES",
 							new DialogInterface.OnClickListener() {
@@ -434,7 +434,7 @@ public class TalkingDinoActivity extends Activity {
 
 			break;
 
-		case 6:
+		case Define.DIALOG_PURCHASE_BRUSHGAME:
 			alert = new AlertDialog.Builder(this).setTitle("100 star is deducted. Would you like to purchase?")
 					.setPositiveButton("YES",
 							new DialogInterface.OnClickListener() {
@@ -462,7 +462,7 @@ public class TalkingDinoActivity extends Activity {
 			dialog = alert;
 
 			break;
-		case 7:
+		case Define.DIALOG_NOT_ENOUGH:
 
 			alert = new AlertDialog.Builder(this).setTitle("Not enough stars available for purchase. Fee will be charged.").setPositiveButton(
 					"OK", null).create();

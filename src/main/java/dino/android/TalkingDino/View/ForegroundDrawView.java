@@ -379,16 +379,16 @@ public class ForegroundDrawView extends MenuDrawView {
 					Message msg;
 					switch (i) {
 					case 0:
-						msg = mHandler.obtainMessage(10);
+						msg = mHandler.obtainMessage(Define.HANDLER_DIALOG_PURCHASE_EAT);
 						mHandler.sendMessage(msg);
 
 						break;
 					case 1:
-						msg = mHandler.obtainMessage(11);
+						msg = mHandler.obtainMessage(Define.HANDLER_DIALOG_PURCHASE_EATGAME);
 						mHandler.sendMessage(msg);
 						break;
 					case 2:
-						msg = mHandler.obtainMessage(12);
+						msg = mHandler.obtainMessage(Define.HANDLER_DIALOG_PURCHASE_BRUSHGAME);
 						mHandler.sendMessage(msg);
 						break;
 					}
