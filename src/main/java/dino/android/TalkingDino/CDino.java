@@ -679,32 +679,32 @@ public class CDino
 	{
 		idMapper = new HashMap<Integer, int[]>();
 		
-		idMapper.put(0,  gonImageId_idle); 
-		idMapper.put(1,  gonImageId_idle2); 
-		idMapper.put(2,  gonImageId_touch_face); 
-		idMapper.put(3,  gonImageId_touch_legL); 
-		idMapper.put(4,  gonImageId_touch_legL); 
-		idMapper.put(5,  gonImageId_touch_legR); 
-		idMapper.put(6,  gonImageId_touch_stomach); 
-		idMapper.put(7,  gonImageId_listen); 
-		idMapper.put(8,  gonImageId_nono); 
-		idMapper.put(9,  gonImageId_talk); 
-		idMapper.put(10, gonImageId_good_job); 
-		idMapper.put(15, gonImageId_eat); 
-		idMapper.put(17, gonImageId_eat_apple);
-		idMapper.put(18, gonImageId_eat_candy); 
-		idMapper.put(19, gonImageId_eat); 
-		idMapper.put(16, gonImageId_eat_meat); 
-		idMapper.put(20, gonImageId_eat_multi);
-		idMapper.put(21, gonImageId_ch_blue);
-		idMapper.put(22, gonImageId_ch_green);
-		idMapper.put(23, gonImageId_ch_nam);
-		idMapper.put(24, gonImageId_ch_purple);
-		idMapper.put(25, gonImageId_ch_red);
-		idMapper.put(26, gonImageId_ch_yellow);
+		idMapper.put(Define.GON_ACT_IDLE, gonImageId_idle); 
+		idMapper.put(Define.GON_ACT_IDLE2, gonImageId_idle2); 
+		idMapper.put(Define.GON_ACT_TOUCH_FACE, gonImageId_touch_face); 
+		idMapper.put(Define.GON_ACT_TOUCH_LEG, gonImageId_touch_legL); 
+		idMapper.put(Define.GON_ACT_TOUCH_LEG_L, gonImageId_touch_legL); 
+		idMapper.put(Define.GON_ACT_TOUCH_LEG_R, gonImageId_touch_legR); 
+		idMapper.put(Define.GON_ACT_TOUCH_STOMACH, gonImageId_touch_stomach); 
+		idMapper.put(Define.GON_ACT_LISTEN, gonImageId_listen); 
+		idMapper.put(Define.GON_ACT_NONO, gonImageId_nono); 
+		idMapper.put(Define.GON_ACT_TALK, gonImageId_talk); 
+		idMapper.put(Define.GON_ACT_GOOD_JOB, gonImageId_good_job); 
+		idMapper.put(Define.GON_ACT_EAT, gonImageId_eat); 
+		idMapper.put(Define.GON_ACT_EAT_APPLE, gonImageId_eat_apple);
+		idMapper.put(Define.GON_ACT_EAT_CANDY, gonImageId_eat_candy); 
+		idMapper.put(Define.GON_ACT_EAT_COOKI, gonImageId_eat); 
+		idMapper.put(Define.GON_ACT_EAT_FORK, gonImageId_eat_meat); 
+		idMapper.put(Define.GON_ACT_EAT_MULTI, gonImageId_eat_multi);
+		idMapper.put(Define.GON_ACT_CHANGE_BLUE, gonImageId_ch_blue);
+		idMapper.put(Define.GON_ACT_CHANGE_GREEN, gonImageId_ch_green);
+		idMapper.put(Define.GON_ACT_CHANGE_NAM, gonImageId_ch_nam);
+		idMapper.put(Define.GON_ACT_CHANGE_PURPLE, gonImageId_ch_purple);
+		idMapper.put(Define.GON_ACT_CHANGE_RED, gonImageId_ch_red);
+		idMapper.put(Define.GON_ACT_CHANGE_YELLOW, gonImageId_ch_yellow);
 		
-		idMapper.put(11, gonImageId_brush);
-		idMapper.put(12, gonImageId_brushback);
+		idMapper.put(Define.GON_ACT_BRUSH, gonImageId_brush);
+		idMapper.put(Define.GON_ACT_BRUSH_BACK, gonImageId_brushback);
 		
 	}
 	
@@ -737,7 +737,7 @@ public class CDino
 	public void stateGon(int value)
 	{			
 	
-		if (value == 0)
+		if (value == Define.GON_ACT_IDLE)
 		{
 			// Level checking starts only while no sound is playing.
 			if (!DinoSoundPool.getInstance().isPlaying())
@@ -750,7 +750,7 @@ public class CDino
 			// the count starts over.
 			if (idleCnt > 20)
 			{
-				value = 1;
+				value = Define.GON_ACT_IDLE2;
 				idleCnt = 0;
 			}
 		}
@@ -787,7 +787,7 @@ public class CDino
 		{
 			// gonTimer stops at 16, the last index of the 17 brush frames. Since gonCnt is 17,
 			// isAnimationOver stays false and the last frame repeats until stateGon is called.
-			case 11:{
+			case Define.GON_ACT_BRUSH:{
 					// Hold on the last brush frame
 					if (gonTimer > 15)
 						bmp = loadBitmap(drawingArr[gonTimer]);
@@ -796,7 +796,7 @@ public class CDino
 				}
 					break;
 				
-			case 12:{
+			case Define.GON_ACT_BRUSH_BACK:{
 					try
 					{
 						bmp = loadBitmap(drawingArr[gonTimer++]);
@@ -817,7 +817,7 @@ public class CDino
 				
 			// The index is advanced before the wrap check, so the check sees the count after the
 			// frame just drawn.
-			case 17:{
+			case Define.GON_ACT_EAT_APPLE:{
 					bmp = loadBitmap(drawingArr[gonTimer++]);
 						
 					// Replay the apple animation up to two more times
@@ -850,7 +850,7 @@ public class CDino
 	{
 		switch (gonState)
 		{
-			case 11:
+			case Define.GON_ACT_BRUSH:
 					DinoSoundPool.getInstance().play(R.raw.effect_mouth_2);
 					break;
 					
@@ -899,7 +899,7 @@ public class CDino
 	 */
 	public void initBodyRect()
 	{
-		bmp = loadBitmap(idMapper.get(0)[0]);
+		bmp = loadBitmap(idMapper.get(Define.GON_ACT_IDLE)[0]);
 		
 		dest.left = 0;
 		dest.top = 0;

@@ -247,7 +247,7 @@ public class BackGroundDrawView extends GonScView {
 			// 눈감았다 떠보자
 			if (gmTimer > 40) {
 				setGameState(0, 0);
-				CDino.getInstance().stateGon(0);
+				CDino.getInstance().stateGon(Define.GON_ACT_IDLE);
 			}
 			break;
 		}

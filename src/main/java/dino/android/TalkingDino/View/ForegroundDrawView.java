@@ -483,7 +483,7 @@ public class ForegroundDrawView extends MenuDrawView {
 					DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 					if (eatGame.getCtFoodCnt() == 0) {
 						DinoSoundPool.getInstance().stop(R.raw.play_bgm);
-						CDino.getInstance().stateGon(8);
+						CDino.getInstance().stateGon(Define.GON_ACT_NONO);
 						DinoSoundPool.getInstance().play(R.raw.effect01_01_baby2);
 						DinoSoundPool.getInstance().play(R.raw.effect_fail);
 						// This return skips the food-type animation and ani.animate() for this
@@ -496,16 +496,16 @@ public class ForegroundDrawView extends MenuDrawView {
 
 					switch (eatGame.getFoodType()) {
 					case 0:
-						CDino.getInstance(mContext).stateGon(16);
+						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_FORK);
 						break;
 					case 1:
-						CDino.getInstance(mContext).stateGon(17);
+						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_APPLE);
 						break;
 					case 2:
-						CDino.getInstance(mContext).stateGon(18);
+						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_CANDY);
 						break;
 					case 3:
-						CDino.getInstance(mContext).stateGon(20);
+						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_MULTI);
 						break;
 					}
 
@@ -525,7 +525,7 @@ public class ForegroundDrawView extends MenuDrawView {
 						initReward();
 						setGameState(7, 4);
 					} else {
-						CDino.getInstance().stateGon(8);
+						CDino.getInstance().stateGon(Define.GON_ACT_NONO);
 						DinoSoundPool.getInstance().play(R.raw.effect01_01_baby2);
 						DinoSoundPool.getInstance().play(R.raw.effect_fail);
 						setGameState(0, 0);
@@ -571,7 +571,7 @@ public class ForegroundDrawView extends MenuDrawView {
 					gmTimer = 0;
 					brushState = 2;
 
-					CDino.getInstance(mContext).stateGon(12);
+					CDino.getInstance(mContext).stateGon(Define.GON_ACT_BRUSH_BACK);
 					DinoSoundPool.getInstance().stop(R.raw.play_bgm);
 
 				}
@@ -586,10 +586,10 @@ public class ForegroundDrawView extends MenuDrawView {
 				// success.
 				if (CDino.getInstance().isAnimationOver()) {
 					if (isSucceedBrush()) {
-						CDino.getInstance(mContext).stateGon(10);
+						CDino.getInstance(mContext).stateGon(Define.GON_ACT_GOOD_JOB);
 						brushState = 3;
 					} else {
-						CDino.getInstance(mContext).stateGon(8);
+						CDino.getInstance(mContext).stateGon(Define.GON_ACT_NONO);
 						DinoSoundPool.getInstance().play(R.raw.effect_fail);
 
 						DinoSoundPool.getInstance().play(R.raw.effect01_01_baby2);

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import dino.android.TalkingDino.CDino;
 import dino.android.TalkingDino.CGraphic;
+import dino.android.TalkingDino.Define;
 import dino.android.TalkingDino.R;
 import dino.android.TalkingDino.sound.DinoSoundPool;
 
@@ -89,22 +90,22 @@ public class GonDrawView extends BackGroundDrawView {
 							// Stopping first restarts the sound instead of layering it.
 							DinoSoundPool.getInstance().stop(R.raw.effect_head_3);
 							DinoSoundPool.getInstance().play(R.raw.effect_head_3);
-							CDino.getInstance().stateGon(2);
+							CDino.getInstance().stateGon(Define.GON_ACT_TOUCH_FACE);
 							return true;
 						case 1:
 							DinoSoundPool.getInstance().stop(R.raw.effect_belly_1);
 							DinoSoundPool.getInstance().play(R.raw.effect_belly_1);
-							CDino.getInstance().stateGon(6);
+							CDino.getInstance().stateGon(Define.GON_ACT_TOUCH_STOMACH);
 							return true;
 						case 2:
 							DinoSoundPool.getInstance().stop(R.raw.effect_leftleg_1_1);
 							DinoSoundPool.getInstance().play(R.raw.effect_leftleg_1_1);
-							CDino.getInstance().stateGon(5);
+							CDino.getInstance().stateGon(Define.GON_ACT_TOUCH_LEG_R);
 							return true;
 						case 3:
 							DinoSoundPool.getInstance().stop(R.raw.effect_leftleg_3);
 							DinoSoundPool.getInstance().play(R.raw.effect_leftleg_3);
-							CDino.getInstance().stateGon(4);
+							CDino.getInstance().stateGon(Define.GON_ACT_TOUCH_LEG_L);
 							return true;
 						}
 					}
@@ -133,33 +134,33 @@ public class GonDrawView extends BackGroundDrawView {
 	private void gonAnimationDidEnd() {
 		switch (CDino.getInstance().getState()) {
 		// State 9 restarts itself when it ends, so it loops.
-		case 9:
-			CDino.getInstance().stateGon(9);
+		case Define.GON_ACT_TALK:
+			CDino.getInstance().stateGon(Define.GON_ACT_TALK);
 			return;
-		case 12:
+		case Define.GON_ACT_BRUSH_BACK:
 			// State 12 keeps the dino where it is, with no reset to 0.
 			return;
-		case 16:
-		case 17:
-		case 18:
-		case 19:
+		case Define.GON_ACT_EAT_FORK:
+		case Define.GON_ACT_EAT_APPLE:
+		case Define.GON_ACT_EAT_CANDY:
+		case Define.GON_ACT_EAT_COOKI:
 			// Eating animations return to state 0 only from game state 1.
 			if (gtState == 1) {
 				setGameState(0, 0);
 			}
 			break;
-		case 21:
-		case 22:
-		case 23:
-		case 24:
-		case 25:
-		case 26:
+		case Define.GON_ACT_CHANGE_BLUE:
+		case Define.GON_ACT_CHANGE_GREEN:
+		case Define.GON_ACT_CHANGE_NAM:
+		case Define.GON_ACT_CHANGE_PURPLE:
+		case Define.GON_ACT_CHANGE_RED:
+		case Define.GON_ACT_CHANGE_YELLOW:
 			// Animations 21-26 return to game state 0 with sub state 4.
 			setGameState(0, 4);
 			break;
 		default:
 			break;
 		}
-		CDino.getInstance().stateGon(0);
+		CDino.getInstance().stateGon(Define.GON_ACT_IDLE);
 	}
 }

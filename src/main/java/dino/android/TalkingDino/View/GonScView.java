@@ -314,19 +314,19 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
         // Each sound fires on the single frame where the dino's timer equals the listed value.
         gonTimer = CDino.getInstance().getGonTimer();
         switch (CDino.getInstance().getState()) {
-            case 1:
+            case Define.GON_ACT_IDLE2:
                 if (gonTimer == 10) {
                     DinoSoundPool.getInstance().play(
                             R.raw.effect_yawning_2);
                 }
                 break;
-            case 10:
+            case Define.GON_ACT_GOOD_JOB:
                 if (gonTimer == 10) {
                     DinoSoundPool.getInstance().play(
                             R.raw.effect_shutter_only);
                 }
                 break;
-            case 16:
+            case Define.GON_ACT_EAT_FORK:
                 if (gonTimer == 1) {
                     DinoSoundPool.getInstance().play(R.raw.effect_meat_1);
                     // Eating lowers the brush gauge: meat and cookie -250, apple -75, candy 3 x
@@ -334,44 +334,44 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
                     DinoGameGauge.getInstance().addBrushGauge(-250);
                 }
                 break;
-            case 17:
+            case Define.GON_ACT_EAT_APPLE:
                 if (gonTimer == 5) {
                     appleEatCnt++;
                     DinoSoundPool.getInstance().play(R.raw.effect_apple_2);
                     DinoGameGauge.getInstance().addBrushGauge(-75);
                 }
                 break;
-            case 18:
+            case Define.GON_ACT_EAT_CANDY:
                 if (gonTimer == 5 || gonTimer == 15 || gonTimer == 21) {
                     DinoSoundPool.getInstance().play(R.raw.effect_candy);
                     DinoGameGauge.getInstance().addBrushGauge(-75);
                 }
                 break;
-            case 19:
+            case Define.GON_ACT_EAT_COOKI:
                 if (gonTimer == 6) {
                     DinoSoundPool.getInstance().play(R.raw.effect_cookie_1);
                     DinoGameGauge.getInstance().addBrushGauge(-250);
                 }
                 break;
-            case 21:
+            case Define.GON_ACT_CHANGE_BLUE:
                 if (gonTimer == 17) {
                     DinoSoundPool.getInstance().play(R.raw.effect_mouth_2);
                 }
                 break;
-            case 22:
+            case Define.GON_ACT_CHANGE_GREEN:
                 if (gonTimer == 12) {
                     DinoSoundPool.getInstance().play(R.raw.effect_leftleg_4);
                 } else if (gonTimer == 22) {
                     DinoSoundPool.getInstance().play(R.raw.effect_mouth_2);
                 }
                 break;
-            case 23:
+            case Define.GON_ACT_CHANGE_NAM:
                 if (gonTimer == 14) {
                     DinoSoundPool.getInstance().play(R.raw.effect_intro_2);
                 }
                 break;
 
-            case 24:
+            case Define.GON_ACT_CHANGE_PURPLE:
                 if (gonTimer == 20) {
                     DinoSoundPool.getInstance().play(R.raw.effect_one);
                 } else if (gonTimer == 27) {
@@ -379,13 +379,13 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
                 }
                 break;
 
-            case 25:
+            case Define.GON_ACT_CHANGE_RED:
                 if (gonTimer == 7) {
                     DinoSoundPool.getInstance().play(R.raw.effect_bulb_3);
                 }
                 break;
 
-            case 26:
+            case Define.GON_ACT_CHANGE_YELLOW:
 
                 if (gonTimer == 14) {
                     DinoSoundPool.getInstance().play(R.raw.effect_leftleg_1_1);
@@ -473,7 +473,7 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
         thread = new Thread(this);
         thread.start();
         // The dino is reset to state 0 each time the surface changes.
-        CDino.getInstance(mContext).stateGon(0);
+        CDino.getInstance(mContext).stateGon(Define.GON_ACT_IDLE);
     }// surfaceChanged
 
     /**

@@ -318,7 +318,7 @@ public class MenuDrawView extends GonDrawView {
 	 				if( DinoGameGauge.getInstance().getBrushVal() <=0 )
 	 				{
 	 					if( isOverEat ) { 
-			 			    CDino.getInstance(mContext).stateGon( 8 );   
+			 			    CDino.getInstance(mContext).stateGon( Define.GON_ACT_NONO );   
 			 				DinoSoundPool.getInstance(mContext).play(R.raw.effect01_01_baby2);
 			 				isOverEat = false; 
 			 				return ;
@@ -337,7 +337,7 @@ public class MenuDrawView extends GonDrawView {
  								if( val >0 ){	
  									setGameState(1, 10);
  							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
- 								    CDino.getInstance(mContext).stateGon( 16 );    
+ 								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_FORK );    
  						
              					     val -- ; 
              						 gameCount.setCount(1,val);
@@ -360,7 +360,7 @@ public class MenuDrawView extends GonDrawView {
 	 								appleEatCnt =0; 				
 	 								setGameState(1, 11);
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
-								    CDino.getInstance(mContext).stateGon( 17 );   
+								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_APPLE );   
 							     val--; 
 			 					gameCount.setCount(2,val);
 							     countFoodArr[1]= val ; 
@@ -378,7 +378,7 @@ public class MenuDrawView extends GonDrawView {
  							int val = gameCount.getCount(3);
  							if( val >0 ){
 									
-								    CDino.getInstance(mContext).stateGon( 18 );   
+								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_CANDY );   
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								     val--; 
 								    gameCount.setCount(3,val);
@@ -397,7 +397,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 							int val = gameCount.getCount(4);
 	 							if( val >0 ){	
-	 							    CDino.getInstance(mContext).stateGon( 19 );   
+	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_COOKI );   
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								     val --; 
 			 					     gameCount.setCount(4,val);
@@ -424,7 +424,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 							int val = gameCount.getCount(7);
 	 							if( val >0 ){	
-	 							    CDino.getInstance(mContext).stateGon( 21 );   
+	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_BLUE );   
 	 							     val --; 
 	 							     gameCount.setCount(7,val);
 	 							     setGameState(4, 20);	
@@ -439,7 +439,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 							int val = gameCount.getCount(8);
 	 							if( val >0 ){	
-	 							    CDino.getInstance(mContext).stateGon( 26 );   
+	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_YELLOW );   
 	 								val --; 
 	 								gameCount.setCount(8,val);
 	 								setGameState(4, 21);	
@@ -454,7 +454,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 						int val = gameCount.getCount(9);
 	 						if( val >0 ){	
-	 						    CDino.getInstance(mContext).stateGon( 24 );   
+	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_PURPLE );   
 							     val --; 
 	 						     gameCount.setCount(9,val);
 	 						     setGameState(4, 22);	
@@ -470,7 +470,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 						int val = gameCount.getCount(10);
 	 						if( val >0 ){	
-	 						    CDino.getInstance(mContext).stateGon( 25 );   
+	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_RED );   
 							     val --; 
 	 						     gameCount.setCount(10,val);
 	 						     setGameState(4, 23);	
@@ -487,7 +487,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 						int val = gameCount.getCount(11);
 	 						if( val >0 ){	
-	 						    CDino.getInstance(mContext).stateGon( 23 );   
+	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_NAM );   
 	 							val --; 
 	 						     gameCount.setCount(11,val);
 	 						     setGameState(4, 24);	
@@ -504,7 +504,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 						int val = gameCount.getCount(12);
 	 						if( val >0 ){	
-	 						    CDino.getInstance(mContext).stateGon( 22 );   
+	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_GREEN );   
 							     val --; 
 	 						     gameCount.setCount(12,val);
 	 						     setGameState(4, 25);	
@@ -554,7 +554,7 @@ public class MenuDrawView extends GonDrawView {
 					int val = gameCount.getCount(6);
 					if( val >0 ){	
 						setGameState(3, 0);	
-						 CDino.getInstance(mContext).stateGon( 11 );  				
+						 CDino.getInstance(mContext).stateGon( Define.GON_ACT_BRUSH );  				
 						 DinoSoundPool.getInstance().play(R.raw.effect_mouth_2); 
 						 val --; 
 	 						gameCount.setCount(6,val);
