@@ -113,7 +113,7 @@ public class BackGroundDrawView extends GonScView {
 	protected void drawScreenBitmap() {
 		super.drawScreenBitmap();
 		// State 6 draws only the dark screen. onProcess returns to state 0 after 40 frames.
-		if (6 == gtState) {
+		if (Define.GS_DARK == gtState) {
 			// 종료 Animation, 눈감았다 떠보자
 			drawDark(scv);
 		} else {
@@ -243,10 +243,10 @@ public class BackGroundDrawView extends GonScView {
 	protected void onProcess() {
 		super.onProcess();
 		switch (gtState) {
-		case 6:
+		case Define.GS_DARK:
 			// 눈감았다 떠보자
 			if (gmTimer > 40) {
-				setGameState(0, 0);
+				setGameState(Define.GS_NONE, Define.GSM_NONE);
 				CDino.getInstance().stateGon(Define.GON_ACT_IDLE);
 			}
 			break;

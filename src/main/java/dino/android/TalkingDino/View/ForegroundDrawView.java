@@ -97,7 +97,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				+ CResource.shopBasePrice.width / 2, (int) (Define.LCD_HEI / 2 - CResource.shopBasePrice.height / 2.6)), new DinoImageObjEvent() {
 			@Override
 			public void onClick(int tag) {
-				setGameState(0, 0);
+				setGameState(Define.GS_NONE, Define.GSM_NONE);
 			}
 		});
 		closeBtn.setAlignment(1);
@@ -116,7 +116,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				public void onClick(int tag) {
 					ani.start();
 					DinoSoundPool.getInstance().play(R.raw.effect_star_ok);
-					setGameState(0, 0);
+					setGameState(Define.GS_NONE, Define.GSM_NONE);
 					// Clearing imgNumbers removes the dimming overlay and the "+10" label while
 					// the coin flies.
 					imgNumbers = null;
@@ -129,7 +129,7 @@ public class ForegroundDrawView extends MenuDrawView {
 
 				@Override
 				public void animationDidEnd() {
-					setGameState(0, 0);
+					setGameState(Define.GS_NONE, Define.GSM_NONE);
 					// Counter 0 gains 10, matching the "+10" label.
 					DinoGameCount.getInstance().addCount(0, 10);
 					DinoDailyBonus.getInstance().setBonusDate();
@@ -201,26 +201,26 @@ public class ForegroundDrawView extends MenuDrawView {
 		super.drawScreenBitmap();
 		switch (gtState) {
 
-		case 1:
+		case Define.GS_EAT:
 			drawFood(scv);
 			drawGauge(scv);
 			break;
-		case 2:
+		case Define.GS_GM_EAT:
 			drawContinueFood(scv);
 			drawGauge(scv);
 			drawEatGameCounter(scv);
 			drawEatgameCountGauge(scv);
 			break;
-		case 3:
+		case Define.GS_GM_BRUSH:
 			drawCalculus(scv);
 			drawBrush(scv);
 			drawGauge(scv);
 			drawParticle(scv);
 			break;
-		case 5:
+		case Define.GS_GM_ITEM:
 			drawShop(scv);
 			break;
-		case 7:
+		case Define.GS_REWARD:
 			drawRewardBall(scv);
 			break;
 
@@ -249,20 +249,20 @@ public class ForegroundDrawView extends MenuDrawView {
 		// Touches are routed by game state. Every path returns true, so the view keeps receiving
 		// the gesture.
 		switch (gtState) {
-		case 3:
+		case Define.GS_GM_BRUSH:
 			touchStateBrushGame(event);
 			return true;
-		case 5:
+		case Define.GS_GM_ITEM:
 			closeBtn.touchEvent(event);
 			touchStateItem(event);
 			return true;
-		case 7:
+		case Define.GS_REWARD:
 			touchStateReward(event);
 			return true;
-		case 2:
+		case Define.GS_GM_EAT:
 			eatGameImgBtn.touchEvent(event);
 			return true;
-		case 8:
+		case Define.GS_DAILY:
 			// State 8 consumes touches only while the bonus button exists. Otherwise the touch
 			// goes to the menu.
 			if( dailyBonusBtn != null ){
@@ -294,10 +294,10 @@ public class ForegroundDrawView extends MenuDrawView {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 		switch (brushState) {
-		case 0:
+		case Define.GSB_GM_BRUSH_START:
 			brushGameState = 1;
 			break;
-		case 1:
+		case Define.GSB_GM_BRUSH_GAME:
 
 			
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -348,7 +348,7 @@ public class ForegroundDrawView extends MenuDrawView {
 			}
 
 			break;
-		case 2:
+		case Define.GSB_GM_BRUSH_END:
 			brushGameState = 0;
 			break;
 
@@ -425,7 +425,7 @@ public class ForegroundDrawView extends MenuDrawView {
 
 
 	private void onTouchEatGame(int tag) {
-		if (eatGame.getCtFoodState() == 1) {
+		if (eatGame.getCtFoodState() == Define.GSB_GM_EAT_GAME) {
 			DinoSoundPool.getInstance().play(R.raw.effect_click_1);
 			// The count is read before adding, so each new food starts 15 px higher than the
 			// previous one above the screen, at a random x.
@@ -445,13 +445,13 @@ public class ForegroundDrawView extends MenuDrawView {
 	protected void onProcess() {
 		super.onProcess();
 		switch (gtState) {
-		case 2:
+		case Define.GS_GM_EAT:
 			switch (eatGame.getCtFoodState()) {
-			case 0:
+			case Define.GSB_GM_EAT_START:
 				// Play starts just after the 3-2-1-0 countdown, which drawContinueFood shows in
 				// 8-frame bands up to 32.
 				if (gmTimer > 35) {
-					eatGame.setCtFoodState(1);
+					eatGame.setCtFoodState(Define.GSB_GM_EAT_GAME);
 					// The bar starts empty when play begins. The constructor's maxBarLen width is
 					// never shown, because the bar is drawn only while the food state is 1.
 					barLen = 0;
@@ -463,7 +463,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				}
 
 				break;
-			case 1:
+			case Define.GSB_GM_EAT_GAME:
 				// The continue button jitters up to 10 px in each direction every frame.
 				btnFoodContinueX	=	CFuntion.rand(-10, 10);
 				btnFoodContinueY	=	CFuntion.rand(-10, 10);
@@ -488,10 +488,10 @@ public class ForegroundDrawView extends MenuDrawView {
 						DinoSoundPool.getInstance().play(R.raw.effect_fail);
 						// This return skips the food-type animation and ani.animate() for this
 						// frame when no food was tapped.
-						setGameState(0, 0);
+						setGameState(Define.GS_NONE, Define.GSM_NONE);
 						return;
 					}
-					eatGame.setCtFoodState(2);
+					eatGame.setCtFoodState(Define.GSB_GM_EAT_END);
 					eatGame.removeFoods();
 
 					switch (eatGame.getFoodType()) {
@@ -513,39 +513,39 @@ public class ForegroundDrawView extends MenuDrawView {
 					gmTimer = 0;
 				}
 				break;
-			case 2:
+			case Define.GSB_GM_EAT_END:
 				if (gmTimer > 50) {
 					DinoSoundPool.getInstance().stop(R.raw.play_bgm);
-					setGameState(0, 0);
+					setGameState(Define.GS_NONE, Define.GSM_NONE);
 					// isSucceed() returns the number of reward rounds. Any value above 0 enters
 					// reward state 7 with fresh balls.
 					rewardCount = eatGame.isSucceed();
 					Log.i("eat_", "rewardCount = " + rewardCount);
 					if (rewardCount > 0) {
 						initReward();
-						setGameState(7, 4);
+						setGameState(Define.GS_REWARD, Define.GSM_GM_CRAYON);
 					} else {
 						CDino.getInstance().stateGon(Define.GON_ACT_NONO);
 						DinoSoundPool.getInstance().play(R.raw.effect01_01_baby2);
 						DinoSoundPool.getInstance().play(R.raw.effect_fail);
-						setGameState(0, 0);
+						setGameState(Define.GS_NONE, Define.GSM_NONE);
 					}
 
 				}
 				break;
 			}
 			break;
-		case 3:
+		case Define.GS_GM_BRUSH:
 			switch (brushState) {
-			case 0:
+			case Define.GSB_GM_BRUSH_START:
 				if (gmTimer > 20) {
-					brushState = 1;
+					brushState = Define.GSB_GM_BRUSH_GAME;
 					ctBurshTimeGauge = 0;
 					gmTimer = 0;
 					DinoSoundPool.getInstance().play(R.raw.play_bgm);
 				}
 				break;
-			case 1:
+			case Define.GSB_GM_BRUSH_GAME:
 				for (i = 0; i < particleList.size(); i++) {
 					particleList.get(i).spread();
 					if (!particleList.get(i).isExist())
@@ -569,14 +569,14 @@ public class ForegroundDrawView extends MenuDrawView {
 				// first.
 				if (isSucceedBrush() || ctBurshTimeGauge >= 600) {
 					gmTimer = 0;
-					brushState = 2;
+					brushState = Define.GSB_GM_BRUSH_END;
 
 					CDino.getInstance(mContext).stateGon(Define.GON_ACT_BRUSH_BACK);
 					DinoSoundPool.getInstance().stop(R.raw.play_bgm);
 
 				}
 				break;
-			case 2:
+			case Define.GSB_GM_BRUSH_END:
 				for (i = 0; i < particleList.size(); i++) {
 					particleList.get(i).spread();
 					if (!particleList.get(i).isExist())
@@ -587,27 +587,27 @@ public class ForegroundDrawView extends MenuDrawView {
 				if (CDino.getInstance().isAnimationOver()) {
 					if (isSucceedBrush()) {
 						CDino.getInstance(mContext).stateGon(Define.GON_ACT_GOOD_JOB);
-						brushState = 3;
+						brushState = Define.GSB_GM_BRUSH_POSE;
 					} else {
 						CDino.getInstance(mContext).stateGon(Define.GON_ACT_NONO);
 						DinoSoundPool.getInstance().play(R.raw.effect_fail);
 
 						DinoSoundPool.getInstance().play(R.raw.effect01_01_baby2);
-						setGameState(0, 0);
+						setGameState(Define.GS_NONE, Define.GSM_NONE);
 					}
 					gmTimer = 0;
 				}
 
 				break;
-			case 3:
+			case Define.GSB_GM_BRUSH_POSE:
 				// Returns to the idle state 25 frames after the success animation begins.
 				if (gmTimer > 25) {
-					setGameState(0, 0);
+					setGameState(Define.GS_NONE, Define.GSM_NONE);
 				}
 				break;
 			}
 			break;
-		case 7:
+		case Define.GS_REWARD:
 
 			// The three balls animate one after another. A ball counts only after the previous one
 			// ends, and gameover(false) is called on all three once the last has finished.
@@ -640,9 +640,9 @@ public class ForegroundDrawView extends MenuDrawView {
 					rewardCount--;
 					if (rewardCount > 0) {
 						initReward();
-						setGameState(7, 4);
+						setGameState(Define.GS_REWARD, Define.GSM_GM_CRAYON);
 					} else {
-						setGameState(0, 4);
+						setGameState(Define.GS_NONE, Define.GSM_GM_CRAYON);
 					}
 				}
 			} else {
@@ -693,7 +693,7 @@ public class ForegroundDrawView extends MenuDrawView {
 
 	private void drawFood(Canvas cv) {
 		switch (gmState) {
-		case 10:
+		case Define.GSB_EAT_FORK:
 			// Fork frames cycle in 10-frame bands. Nothing is drawn once gmTimer reaches 30.
 			if (gmTimer < 10)
 				CGraphic.drawImage(cv, CResource.imgFoodFork[0], Define.LCD_WID / 2, Define.LCD_HEI - 250, 6);
@@ -702,7 +702,7 @@ public class ForegroundDrawView extends MenuDrawView {
 			else if (gmTimer < 30)
 				CGraphic.drawImage(cv, CResource.imgFoodFork[2], Define.LCD_WID / 2, Define.LCD_HEI - 250, 6);
 			break;
-		case 11:
+		case Define.GSB_EAT_APPLE:
 
 			switch (appleEatCnt) {
 			case 0:
@@ -716,7 +716,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				break;
 			}
 			break;
-		case 12:
+		case Define.GSB_EAT_CANDY:
 			// candy
 
 			if (gmTimer < 5)
@@ -729,7 +729,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				CGraphic.drawImage(cv, CResource.imgFoodCandy[3], Define.LCD_WID / 2, Define.LCD_HEI - 250, 6);
 
 			break;
-		case 13:
+		case Define.GSB_EAT_CUKKI:
 			// cookie
 
 			if (gmTimer < 8)
@@ -748,7 +748,7 @@ public class ForegroundDrawView extends MenuDrawView {
 		int tempCnt = eatGame.getCtFoodCnt();
 
 		switch (eatGame.getCtFoodState()) {
-		case 0:
+		case Define.GSB_GM_EAT_START:
 			CGraphic.drawImage(cv, CResource.imgPush, Define.LCD_WID / 2, Define.LCD_HEI / 4, 6);
 			eatGameImgBtn.drawImageObj(cv);
 			if (gmTimer < 8) {
@@ -761,7 +761,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				CGraphic.drawImage(cv, CResource.imgCount[0], Define.LCD_WID / 2, Define.LCD_HEI / 2, 6);
 			}
 			break;
-		case 1:
+		case Define.GSB_GM_EAT_GAME:
 			
 			// Drawn from last to first, so earlier foods end up on top.
 			for (i = tempCnt - 1; i >= 0; i--) {
@@ -787,7 +787,7 @@ public class ForegroundDrawView extends MenuDrawView {
 			continueImgBtn.drawImageObj(cv);
 			break;
 
-		case 2:
+		case Define.GSB_GM_EAT_END:
 
 			tempCnt = eatGame.getCtFoodCnt();
 			// Food disappears in thirds as gmTimer passes 10, 20 and 30. With 9 foods, 9, 6, 3 and
@@ -837,7 +837,7 @@ public class ForegroundDrawView extends MenuDrawView {
 	private void drawCalculus(Canvas cv) {
 
 		switch (brushState) {
-		case 1:
+		case Define.GSB_GM_BRUSH_GAME:
 
 			for (i = 0; i < calculusList.size(); i++) {
 				tempCal = calculusList.get(i);
@@ -884,7 +884,7 @@ public class ForegroundDrawView extends MenuDrawView {
 	}
 
 	private void drawBrush(Canvas cv) {
-		if (brushState == 1)
+		if (brushState == Define.GSB_GM_BRUSH_GAME)
 			CGraphic.drawImage(cv, CResource.imgBrush, brushX, brushY - 30, 6);
 	}
 
@@ -893,7 +893,7 @@ public class ForegroundDrawView extends MenuDrawView {
 	}
 
 	private void drawEatGameCounter(Canvas cv) {
-		if (eatGame.getCtFoodState() == 1) {
+		if (eatGame.getCtFoodState() == Define.GSB_GM_EAT_GAME) {
 			cv.drawText(eatGame.getCtFoodCnt() + " / " + eatGame.getGoal(), Define.LCD_WID / 2, Define.LCD_HEI / 4, CGraphic.eatGameCountPnt);
 		}
 
@@ -908,7 +908,7 @@ public class ForegroundDrawView extends MenuDrawView {
 	}
 
 	private void drawEatgameCountGauge(Canvas cv) {
-		if (eatGame.getCtFoodState() == 1) {
+		if (eatGame.getCtFoodState() == Define.GSB_GM_EAT_GAME) {
 			CGraphic.drawImage(cv, CResource.eatgameCountGauge, Define.LCD_WID / 2, Define.LCD_HEI
 					- CResource.eatgameCountGauge.height * 2, 6);
 			

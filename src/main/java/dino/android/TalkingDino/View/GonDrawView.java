@@ -49,7 +49,7 @@ public class GonDrawView extends BackGroundDrawView {
 		super.drawScreenBitmap();
 
 		switch (gtState) {
-		case 6:
+		case Define.GS_DARK:
 			// 종료 Animation, <-- Background에서 처리 함!!
 			break;
 		default:
@@ -76,7 +76,7 @@ public class GonDrawView extends BackGroundDrawView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Body taps are handled only in state 0. Other states pass the event to the parent.
-		if (gtState == 0) {
+		if (gtState == Define.GS_NONE) {
 			x = event.getX();
 			y = event.getY();
 
@@ -145,8 +145,8 @@ public class GonDrawView extends BackGroundDrawView {
 		case Define.GON_ACT_EAT_CANDY:
 		case Define.GON_ACT_EAT_COOKI:
 			// Eating animations return to state 0 only from game state 1.
-			if (gtState == 1) {
-				setGameState(0, 0);
+			if (gtState == Define.GS_EAT) {
+				setGameState(Define.GS_NONE, Define.GSM_NONE);
 			}
 			break;
 		case Define.GON_ACT_CHANGE_BLUE:
@@ -156,7 +156,7 @@ public class GonDrawView extends BackGroundDrawView {
 		case Define.GON_ACT_CHANGE_RED:
 		case Define.GON_ACT_CHANGE_YELLOW:
 			// Animations 21-26 return to game state 0 with sub state 4.
-			setGameState(0, 4);
+			setGameState(Define.GS_NONE, Define.GSM_GM_CRAYON);
 			break;
 		default:
 			break;

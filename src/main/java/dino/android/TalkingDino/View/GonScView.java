@@ -245,7 +245,7 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
     public void run() {
         // Checked once each time the render thread starts; a new day opens state 8.
         if (DinoDailyBonus.getInstance().isNewDay()) {
-            setGameState(8, 0);
+            setGameState(Define.GS_DAILY, Define.GSM_NONE);
         }
         while (isActivity == 1) {
             // While suspended, nothing is processed or drawn and timer does not advance.
@@ -431,15 +431,15 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
 
         switch (gtState) {
 
-            case 2:
+            case Define.GS_GM_EAT:
                 // 먹기 게임의 초기화
                 gmTimer = 0;
                 eatGame.init();
                 break;
 
-            case 3:
+            case Define.GS_GM_BRUSH:
                 // 양치질 게임 초기화
-                brushState = 0;
+                brushState = Define.GSB_GM_BRUSH_START;
                 // The brush starts at screen centre.
                 brushX = Define.LCD_WID / 2;
                 brushY = Define.LCD_HEI / 2;
@@ -447,7 +447,7 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
                 ctBurshTimeGauge = 0;
                 SetCalculus();
                 break;
-            case 5:
+            case Define.GS_GM_ITEM:
                 // interstitial
                 TalkingDinoActivity.GetAdlibManager().setAdlibPopFrameColor(0xFF00FFFF);
                 TalkingDinoActivity.GetAdlibManager().setAdlibPopCloseButtonStyle(21);

@@ -192,7 +192,7 @@ public class MenuDrawView extends GonDrawView {
 		
 		// Main icons are drawn in states 0 and 7, but onTouchEvent only routes taps to them in
 		// state 0.
-		if( gtState ==  0 || gtState == 7) { 
+		if( gtState == Define.GS_NONE || gtState == Define.GS_REWARD) { 
 			for( int i=0 ; i < menuImageObj.length; i++){
 				
 				menuImageObj[i].drawImageObj( this.scv );
@@ -216,7 +216,7 @@ public class MenuDrawView extends GonDrawView {
 			
 			// The food submenu is visible only while gmState is 1, and the crayon submenu only
 			// while it is 4. Only one can be open at a time.
-			if( gmState == 1){
+			if( gmState == Define.GSM_FOOD){
 				for( int i=0 ; i < subMenuObj1.length; i++){
 					subMenuObj1[i].drawImageObj( this.scv );
 					subMenuNumberBg1[i].drawImageObj( this.scv );
@@ -228,7 +228,7 @@ public class MenuDrawView extends GonDrawView {
 				}
 			}
 			
-			if( gmState == 4){
+			if( gmState == Define.GSM_GM_CRAYON){
 				for( int i=0 ; i < subMenuObj2.length; i++) {
 					subMenuObj2[i].drawImageObj( this.scv );
 					subMenuNumberBg2[i].drawImageObj( this.scv );
@@ -246,26 +246,26 @@ public class MenuDrawView extends GonDrawView {
 	@Override 
 	public boolean onTouchEvent(MotionEvent event) {
 		
-		if( gtState ==  0 ){ 
-			if( gtState != 5 ) { 
+		if( gtState == Define.GS_NONE ){ 
+			if( gtState != Define.GS_GM_ITEM ) { 
 				for( int i=0 ; i < menuImageObj.length; i++){
 					menuImageObj[i].touchEvent(event);
 				}
 			}
 		
-			if( gmState == 1){
+			if( gmState == Define.GSM_FOOD){
 				for( int i=0 ; i < subMenuObj1.length; i++){
 					subMenuObj1[i].touchEvent(event);
 				}
 			}
 			
-			if( gmState == 4){
+			if( gmState == Define.GSM_GM_CRAYON){
 				for( int i=0 ; i < subMenuObj2.length; i++){
 					subMenuObj2[i].touchEvent(event);
 				}
 			}
 			
-			if( gtState ==  0 ) { 
+			if( gtState == Define.GS_NONE ) { 
 				lamp.touchEvent(event);
 			}
 		}
@@ -285,16 +285,16 @@ public class MenuDrawView extends GonDrawView {
          
         // States 1 and 4 fall back to state 0 once the dino animation has finished.
         switch (gtState) {
-        case 1 : {
+        case Define.GS_EAT : {
         	if( CDino.getInstance().isAnimationOver()){ 
-				setGameState(0, 0);
+				setGameState(Define.GS_NONE, Define.GSM_NONE);
         	}
         	break;
         }
         
-        case 4: {
+        case Define.GS_GM_CRAYON: {
         	if( CDino.getInstance().isAnimationOver()){ 
-				setGameState(0, 0);
+				setGameState(Define.GS_NONE, Define.GSM_NONE);
         	}
         	break;	
         }
@@ -310,7 +310,7 @@ public class MenuDrawView extends GonDrawView {
 	private void touchProcessStateNone(int id){
 	 	if( id != -1 ){
 	 		
-	 		if( gmState == 1) {  
+	 		if( gmState == Define.GSM_FOOD) {  
 	 			if( id >=1006 && id <=1009 ){
 	 				// With the brush gauge at zero, the first food tap only sets isOverEat and
 	 				// still feeds. A second such tap plays state 8 with the baby sound, clears the
@@ -335,7 +335,7 @@ public class MenuDrawView extends GonDrawView {
 	 					{
 	 							int val = gameCount.getCount(1);
  								if( val >0 ){	
- 									setGameState(1, 10);
+ 									setGameState(Define.GS_EAT, Define.GSB_EAT_FORK);
  							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
  								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_FORK );    
  						
@@ -346,7 +346,7 @@ public class MenuDrawView extends GonDrawView {
  								     countFoodArr[0]= val ; 
  							     
  								}else {
- 									setGameState( 5, 0 ); 
+ 									setGameState( Define.GS_GM_ITEM, Define.GSM_NONE ); 
  								} 
 	 					}
 	 				
@@ -358,7 +358,7 @@ public class MenuDrawView extends GonDrawView {
  							int val = gameCount.getCount(2);
  							if( val >0 ){
 	 								appleEatCnt =0; 				
-	 								setGameState(1, 11);
+	 								setGameState(Define.GS_EAT, Define.GSB_EAT_APPLE);
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_APPLE );   
 							     val--; 
@@ -366,7 +366,7 @@ public class MenuDrawView extends GonDrawView {
 							     countFoodArr[1]= val ; 
 							     
  							}else {
- 								setGameState( 5, 0 ); 
+ 								setGameState( Define.GS_GM_ITEM, Define.GSM_NONE ); 
  							} 
 
  					}
@@ -382,11 +382,11 @@ public class MenuDrawView extends GonDrawView {
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								     val--; 
 								    gameCount.setCount(3,val);
-								    setGameState(1, 12);
+								    setGameState(Define.GS_EAT, Define.GSB_EAT_CANDY);
 								     countFoodArr[2]= val ; 
 								     
  							}else {
- 								setGameState( 5, 0 );
+ 								setGameState( Define.GS_GM_ITEM, Define.GSM_NONE );
  							} 
 	
 	 					 	
@@ -401,11 +401,11 @@ public class MenuDrawView extends GonDrawView {
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								     val --; 
 			 					     gameCount.setCount(4,val);
-			 					     setGameState(1, 13);
+			 					     setGameState(Define.GS_EAT, Define.GSB_EAT_CUKKI);
 								     countFoodArr[3]= val ; 
 								     
 	 							}else {
-	 								setGameState( 5, 0 );
+	 								setGameState( Define.GS_GM_ITEM, Define.GSM_NONE );
 	 							
 	 							} 
 
@@ -416,7 +416,7 @@ public class MenuDrawView extends GonDrawView {
 	 		}
 	 		
 	 		
-	 		if( gmState == 4) {   
+	 		if( gmState == Define.GSM_GM_CRAYON) {   
 	 			// Crayon ids 1010 to 1015 use gameCount slots 7 to 12. When a slot is zero,
 	 			// nothing changes and no state switch happens.
 	 			switch(id) {
@@ -427,7 +427,7 @@ public class MenuDrawView extends GonDrawView {
 	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_BLUE );   
 	 							     val --; 
 	 							     gameCount.setCount(7,val);
-	 							     setGameState(4, 20);	
+	 							     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_RED);	
 	 							     countCrayonArr[0]= val ; 
 							     
 	 							}
@@ -442,7 +442,7 @@ public class MenuDrawView extends GonDrawView {
 	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_YELLOW );   
 	 								val --; 
 	 								gameCount.setCount(8,val);
-	 								setGameState(4, 21);	
+	 								setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_YELLOW);	
 	 								countCrayonArr[1]= val ; 
 							     
 	 							}
@@ -457,7 +457,7 @@ public class MenuDrawView extends GonDrawView {
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_PURPLE );   
 							     val --; 
 	 						     gameCount.setCount(9,val);
-	 						     setGameState(4, 22);	
+	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_GREEN);	
 	 						     
 	 						     countCrayonArr[2]= val ; 
 							     
@@ -473,7 +473,7 @@ public class MenuDrawView extends GonDrawView {
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_RED );   
 							     val --; 
 	 						     gameCount.setCount(10,val);
-	 						     setGameState(4, 23);	
+	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_BLUE);	
 	 						     countCrayonArr[3]= val ; 
 							     
 	 						}
@@ -490,7 +490,7 @@ public class MenuDrawView extends GonDrawView {
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_NAM );   
 	 							val --; 
 	 						     gameCount.setCount(11,val);
-	 						     setGameState(4, 24);	
+	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_NAM);	
 	 						     countCrayonArr[4]= val ; 
 							     
 	 						}
@@ -507,7 +507,7 @@ public class MenuDrawView extends GonDrawView {
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_GREEN );   
 							     val --; 
 	 						     gameCount.setCount(12,val);
-	 						     setGameState(4, 25);	
+	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_PURPLE);	
 	 						     countCrayonArr[5]= val ; 
 							     
 	 						}
@@ -526,7 +526,7 @@ public class MenuDrawView extends GonDrawView {
         		DinoSoundPool.getInstance().stop(R.raw.effect_belly_1);
  				DinoSoundPool.getInstance().play(R.raw.effect_bulb_1_2);
  				
- 				setGameState(6, 0);	
+ 				setGameState(Define.GS_DARK, Define.GSM_NONE);	
 
         		break;
         	}
@@ -535,7 +535,7 @@ public class MenuDrawView extends GonDrawView {
 					// values feed the main-icon badges.
 					int val = gameCount.getCount(5);
 					if( val >0 ){	
-						setGameState(2, 0);	
+						setGameState(Define.GS_GM_EAT, Define.GSB_GM_EAT_START);	
 						val --; 
 	 						gameCount.setCount(5,val);
 	 						countEatGame = val ; 
@@ -543,7 +543,7 @@ public class MenuDrawView extends GonDrawView {
 	 						DinoSoundPool.getInstance().play(R.raw.effect_321start);
 					 
 					}else {
-						setGameState(5, 0);
+						setGameState(Define.GS_GM_ITEM, Define.GSM_NONE);
 					
 					} 
             	
@@ -553,7 +553,7 @@ public class MenuDrawView extends GonDrawView {
             case 1003: {
 					int val = gameCount.getCount(6);
 					if( val >0 ){	
-						setGameState(3, 0);	
+						setGameState(Define.GS_GM_BRUSH, Define.GSB_GM_BRUSH_START);	
 						 CDino.getInstance(mContext).stateGon( Define.GON_ACT_BRUSH );  				
 						 DinoSoundPool.getInstance().play(R.raw.effect_mouth_2); 
 						 val --; 
@@ -561,7 +561,7 @@ public class MenuDrawView extends GonDrawView {
 	 						countBrushGame = val ; 
 					 
 					}else {
-						setGameState(5, 0);
+						setGameState(Define.GS_GM_ITEM, Define.GSM_NONE);
 					  
 					} 
             	
@@ -571,11 +571,11 @@ public class MenuDrawView extends GonDrawView {
             case 1005:
             {	
          	   if( gmState == 5 ){
-         		   setGameState(0, 0);
+         		   setGameState(Define.GS_NONE, Define.GSM_NONE);
         		   
           	   }
          	   else {
-        		  setGameState(5, 0);   
+        		  setGameState(Define.GS_GM_ITEM, Define.GSM_NONE);   
           	   }
          	   
          	   break; 
@@ -594,21 +594,21 @@ public class MenuDrawView extends GonDrawView {
 		{ 
 		// Tapping an open submenu's icon closes it. Tapping the other one switches directly.
 		case 1001:{ 
-			if( gmState == 1  ){ gmState = 0 ;}	
-			else gmState = 1  ;	
+			if( gmState == Define.GSM_FOOD  ){ gmState = Define.GSM_NONE ;}	
+			else gmState = Define.GSM_FOOD  ;	
 			break; 
 		}
 		case 1004:{ 
-			if( gmState == 4  ){ gmState = 0 ;}	
-			else gmState = 4  ;	
+			if( gmState == Define.GSM_GM_CRAYON  ){ gmState = Define.GSM_NONE ;}	
+			else gmState = Define.GSM_GM_CRAYON  ;	
 			break; 
 		}
 		case 1005:{ 
 			
 			// Both branches reread slot 0 so the number image stays in sync with the stored count.
-			if( gmState == 5  ){ setGameState(0, 0); 	gameCountVal = gameCount.getCount(0)  ;  
+			if( gmState == 5  ){ setGameState(Define.GS_NONE, Define.GSM_NONE); 	gameCountVal = gameCount.getCount(0)  ;  
 												imgNumber.setNumerStr(String.valueOf(gameCountVal)); }	
-			else { setGameState(5, 0) ; gameCountVal = gameCount.getCount(0)  ;  
+			else { setGameState(Define.GS_GM_ITEM, Define.GSM_NONE) ; gameCountVal = gameCount.getCount(0)  ;  
 				   imgNumber.setNumerStr(String.valueOf(gameCountVal)); }
 			break; 
 		}

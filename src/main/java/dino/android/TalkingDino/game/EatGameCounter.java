@@ -39,7 +39,7 @@ public class EatGameCounter
 	 */
 	public void init()
 	{
-		ctFoodState = 0;
+		ctFoodState = Define.GSB_GM_EAT_START;
 		ctFoodType = CFuntion.rand(0, 3);
 		ctFoodTimeGauge = 0;
 		ctFoodList = new ArrayList<CtFood>();
