@@ -85,7 +85,7 @@ public class ForegroundDrawView extends MenuDrawView {
 		brushRect.right = brushRect.left + 50;
 		brushRect.bottom = brushRect.top + 100;
 
-		eatGameImgBtn = new DinoImageObject(999, CResource.imgBtnContinue[0], null, new Point(Define.LCD_WID / 2, Define.LCD_HEI / 2), new DinoImageObjEvent() {
+		eatGameImgBtn = new DinoImageObject(Define.IMAGE_OBJ_ID_EATGAME_BTN, CResource.imgBtnContinue[0], null, new Point(Define.LCD_WID / 2, Define.LCD_HEI / 2), new DinoImageObjEvent() {
 			@Override
 			public void onClick(int tag) {
 				onTouchEatGame(tag);
@@ -93,7 +93,7 @@ public class ForegroundDrawView extends MenuDrawView {
 		});
 		eatGameImgBtn.setAlignment(6);
 
-		closeBtn = new DinoImageObject(800, CResource.imgShopClose[0], CResource.imgShopClose[1], new Point(Define.LCD_WID / 2
+		closeBtn = new DinoImageObject(Define.IMAGE_OBJ_ID_ITEM_CLOSE_BTN, CResource.imgShopClose[0], CResource.imgShopClose[1], new Point(Define.LCD_WID / 2
 				+ CResource.shopBasePrice.width / 2, (int) (Define.LCD_HEI / 2 - CResource.shopBasePrice.height / 2.6)), new DinoImageObjEvent() {
 			@Override
 			public void onClick(int tag) {
@@ -111,7 +111,7 @@ public class ForegroundDrawView extends MenuDrawView {
 		// The bonus button and ani exist only on a new day. This is why ani is null-checked in
 		// onProcess.
 		if (DinoDailyBonus.getInstance().isNewDay()) {
-			dailyBonusBtn = new DinoImageObject(600, CResource.imgCoinStar, CResource.imgCoinStar, new Point(Define.LCD_WID / 2, Define.LCD_HEI / 2), new DinoImageObjEvent() {
+			dailyBonusBtn = new DinoImageObject(Define.IMAGE_OBJ_ID_DAILY_BONUS, CResource.imgCoinStar, CResource.imgCoinStar, new Point(Define.LCD_WID / 2, Define.LCD_HEI / 2), new DinoImageObjEvent() {
 				@Override
 				public void onClick(int tag) {
 					ani.start();

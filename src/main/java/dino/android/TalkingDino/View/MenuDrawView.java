@@ -54,7 +54,7 @@ public class MenuDrawView extends GonDrawView {
 		    // Ids follow the tap handlers: 1000 is the lamp, 1001 to 1005 the main icons, 1006 to
 		    // 1009 food and 1010 to 1015 crayons.
 		    menuImageObj[i] = new DinoImageObject(
-		    						1001+i,
+		    						Define.IMAGE_OBJ_ID_MENU_EAT+i,
                     CResource.imgMainIcon[j], CResource.imgMainIcon[k],
                     new Point(newPosX, newPosY), 
                     new DinoImageObjEvent() {
@@ -99,7 +99,7 @@ public class MenuDrawView extends GonDrawView {
 		for( int i=0 ; i < subMenuObj1.length; i++){
 
 		    subMenuObj1[i] = new DinoImageObject(
-		    							1006+i,
+		    							Define.IMAGE_OBJ_ID_MENU_SUB_EAT1+i,
 		    							CResource.imgSubFoodIcon[i],
 										CResource.imgSubFoodIcon_sel[i],
                                         new Point(space*i+newPosX, newPosY),
@@ -137,7 +137,7 @@ public class MenuDrawView extends GonDrawView {
 		for( int i=0 ; i < subMenuObj2.length; i++){
 
 		    subMenuObj2[i] = new DinoImageObject(
-		    							1010+i,
+		    							Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON1+i,
                     CResource.imgColorEgg[j], CResource.imgColorEgg[k],
                     new Point(space*i+newPosX, newPosY) , 
                     new DinoImageObjEvent() {
@@ -165,7 +165,7 @@ public class MenuDrawView extends GonDrawView {
 		
 		// Lamp
 		lamp = new DinoImageObject(
-				1000,
+				Define.IMAGE_OBJ_ID_LAMP,
 		        CResource.imgLight[0], CResource.imgLight[1],
 		        new Point(Define.LCD_WID, 0),
 		        new DinoImageObjEvent() {
@@ -311,7 +311,7 @@ public class MenuDrawView extends GonDrawView {
 	 	if( id != -1 ){
 	 		
 	 		if( gmState == Define.GSM_FOOD) {  
-	 			if( id >=1006 && id <=1009 ){
+	 			if( id >=Define.IMAGE_OBJ_ID_MENU_SUB_EAT1 && id <=Define.IMAGE_OBJ_ID_MENU_SUB_EAT4 ){
 	 				// With the brush gauge at zero, the first food tap only sets isOverEat and
 	 				// still feeds. A second such tap plays state 8 with the baby sound, clears the
 	 				// flag and consumes nothing.
@@ -331,7 +331,7 @@ public class MenuDrawView extends GonDrawView {
 	 			// Food ids 1006 to 1009 map to gameCount slots 1 to 4 and to countFoodArr 0 to 3.
 	 			// With no stock left, the view goes to state 5.
 	 			switch(id){ 
-	 			case 1006 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT1 : {
 	 					{
 	 							int val = gameCount.getCount(1);
  								if( val >0 ){	
@@ -352,7 +352,7 @@ public class MenuDrawView extends GonDrawView {
 	 				
 	 				return ; 
 	 			}
-	 			case 1007 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT2 : {
 	 				
  					{
  							int val = gameCount.getCount(2);
@@ -373,7 +373,7 @@ public class MenuDrawView extends GonDrawView {
 	 				 				
 	 				return ; 
 	 			}
-	 			case 1008 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT3 : {
 	 				{
  							int val = gameCount.getCount(3);
  							if( val >0 ){
@@ -393,7 +393,7 @@ public class MenuDrawView extends GonDrawView {
 	 				}
 	 				return ;	 				
 	 			}
-	 			case 1009 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT4 : {
 	 					{
 	 							int val = gameCount.getCount(4);
 	 							if( val >0 ){	
@@ -420,7 +420,7 @@ public class MenuDrawView extends GonDrawView {
 	 			// Crayon ids 1010 to 1015 use gameCount slots 7 to 12. When a slot is zero,
 	 			// nothing changes and no state switch happens.
 	 			switch(id) {
-	 			case 1010 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON1 : {
 	 					{
 	 							int val = gameCount.getCount(7);
 	 							if( val >0 ){	
@@ -435,7 +435,7 @@ public class MenuDrawView extends GonDrawView {
 	 					
 	 					return ; 
 	 			}
-	 			case 1011 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON2 : {
 	 					{
 	 							int val = gameCount.getCount(8);
 	 							if( val >0 ){	
@@ -450,7 +450,7 @@ public class MenuDrawView extends GonDrawView {
 	 					return ; 
 	 			}
 	 			
-	 			case 1012 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON3 : {
 	 					{
 	 						int val = gameCount.getCount(9);
 	 						if( val >0 ){	
@@ -466,7 +466,7 @@ public class MenuDrawView extends GonDrawView {
 	 					}
 	 					return ; 
 	 			}
-	 			case 1013 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON4 : {
 	 					{
 	 						int val = gameCount.getCount(10);
 	 						if( val >0 ){	
@@ -483,7 +483,7 @@ public class MenuDrawView extends GonDrawView {
 	 					return ; 
 	 			}
 
-	 			case 1014 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON5 : {
 	 					{
 	 						int val = gameCount.getCount(11);
 	 						if( val >0 ){	
@@ -500,7 +500,7 @@ public class MenuDrawView extends GonDrawView {
 	 					return ; 
 	 			}
 
-	 			case 1015 : {
+	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON6 : {
 	 					{
 	 						int val = gameCount.getCount(12);
 	 						if( val >0 ){	
@@ -521,7 +521,7 @@ public class MenuDrawView extends GonDrawView {
 	 		}
 	 		switch(id){ 
 	 		
-            case 1000:
+            case Define.IMAGE_OBJ_ID_LAMP:
         	{ 
         		DinoSoundPool.getInstance().stop(R.raw.effect_belly_1);
  				DinoSoundPool.getInstance().play(R.raw.effect_bulb_1_2);
@@ -530,7 +530,7 @@ public class MenuDrawView extends GonDrawView {
 
         		break;
         	}
-            case 1002: {
+            case Define.IMAGE_OBJ_ID_MENU_EAT_GAME: {
 					// Slot 5 counts eat-game plays and slot 6 counts brush-game plays. Their
 					// values feed the main-icon badges.
 					int val = gameCount.getCount(5);
@@ -550,7 +550,7 @@ public class MenuDrawView extends GonDrawView {
             	break;
             }
   
-            case 1003: {
+            case Define.IMAGE_OBJ_ID_MENU_BRUSH_GAME: {
 					int val = gameCount.getCount(6);
 					if( val >0 ){	
 						setGameState(Define.GS_GM_BRUSH, Define.GSB_GM_BRUSH_START);	
@@ -568,7 +568,7 @@ public class MenuDrawView extends GonDrawView {
             	
             	break;
             }
-            case 1005:
+            case Define.IMAGE_OBJ_ID_MENU_MARKET:
             {	
          	   if( gmState == 5 ){
          		   setGameState(Define.GS_NONE, Define.GSM_NONE);
@@ -593,17 +593,17 @@ public class MenuDrawView extends GonDrawView {
 		switch(id)
 		{ 
 		// Tapping an open submenu's icon closes it. Tapping the other one switches directly.
-		case 1001:{ 
+		case Define.IMAGE_OBJ_ID_MENU_EAT:{ 
 			if( gmState == Define.GSM_FOOD  ){ gmState = Define.GSM_NONE ;}	
 			else gmState = Define.GSM_FOOD  ;	
 			break; 
 		}
-		case 1004:{ 
+		case Define.IMAGE_OBJ_ID_MENU_CRAYON:{ 
 			if( gmState == Define.GSM_GM_CRAYON  ){ gmState = Define.GSM_NONE ;}	
 			else gmState = Define.GSM_GM_CRAYON  ;	
 			break; 
 		}
-		case 1005:{ 
+		case Define.IMAGE_OBJ_ID_MENU_MARKET:{ 
 			
 			// Both branches reread slot 0 so the number image stays in sync with the stored count.
 			if( gmState == 5  ){ setGameState(Define.GS_NONE, Define.GSM_NONE); 	gameCountVal = gameCount.getCount(0)  ;  
