@@ -131,7 +131,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				public void animationDidEnd() {
 					setGameState(Define.GS_NONE, Define.GSM_NONE);
 					// Counter 0 gains 10, matching the "+10" label.
-					DinoGameCount.getInstance().addCount(0, 10);
+					DinoGameCount.getInstance().addCount(DinoGameCount.COUNT_STAR, 10);
 					DinoDailyBonus.getInstance().setBonusDate();
 					dailyBonusBtn = null;
 				}
@@ -631,9 +631,9 @@ public class ForegroundDrawView extends MenuDrawView {
 				if (reward[movingIdx].moveToDest()) {
 					// Crayon counts are stored at slot index + 7 and mirrored into
 					// countCrayonArr[index].
-					cnt = gameCount.getCount(reward[movingIdx].getIndex() + 7);
+					cnt = gameCount.getCount(reward[movingIdx].getIndex() + DinoGameCount.COUNT_CRAYON_1);
 					cnt++;
-					gameCount.setCount(reward[movingIdx].getIndex() + 7, cnt);
+					gameCount.setCount(reward[movingIdx].getIndex() + DinoGameCount.COUNT_CRAYON_1, cnt);
 					countCrayonArr[reward[movingIdx].getIndex()] = cnt;
 
 					// Each picked ball uses up one round. Remaining rounds reroll the three balls.

@@ -170,24 +170,24 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
             countCrayonArr[i] = 0;
 
         // Count index map: 1-4 foods, 5 eat game, 6 brush game, 7-12 crayons.
-        countEatGame = gameCount.getCount(5);
-        countBrushGame = gameCount.getCount(6);
-        countFoodArr[0] = gameCount.getCount(1);
-        countFoodArr[1] = gameCount.getCount(2);
-        countFoodArr[2] = gameCount.getCount(3);
-        countFoodArr[3] = gameCount.getCount(4);
+        countEatGame = gameCount.getCount(DinoGameCount.COUNT_EAT_GAME);
+        countBrushGame = gameCount.getCount(DinoGameCount.COUNT_BRUSH_GAME);
+        countFoodArr[0] = gameCount.getCount(DinoGameCount.COUNT_FORK);
+        countFoodArr[1] = gameCount.getCount(DinoGameCount.COUNT_APPLE);
+        countFoodArr[2] = gameCount.getCount(DinoGameCount.COUNT_CANDY);
+        countFoodArr[3] = gameCount.getCount(DinoGameCount.COUNT_COOKIE);
 
-        countCrayonArr[0] = gameCount.getCount(7);
+        countCrayonArr[0] = gameCount.getCount(DinoGameCount.COUNT_CRAYON_1);
         countCrayonArr[1] = gameCount
-                .getCount(8);
+                .getCount(DinoGameCount.COUNT_CRAYON_2);
         countCrayonArr[2] = gameCount
-                .getCount(9);
+                .getCount(DinoGameCount.COUNT_CRAYON_3);
         countCrayonArr[3] = gameCount
-                .getCount(10);
+                .getCount(DinoGameCount.COUNT_CRAYON_4);
         countCrayonArr[4] = gameCount
-                .getCount(11);
+                .getCount(DinoGameCount.COUNT_CRAYON_5);
         countCrayonArr[5] = gameCount
-                .getCount(12);
+                .getCount(DinoGameCount.COUNT_CRAYON_6);
 
         /* 화면에 그려질 이미지를 담을 Bitmap 생성 */
         screenBitmap = Bitmap.createBitmap(Define.LCD_WID, Define.LCD_HEI,

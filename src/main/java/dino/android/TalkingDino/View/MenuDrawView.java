@@ -13,6 +13,7 @@ import dino.android.TalkingDino.Define;
 import dino.android.TalkingDino.DinoImageObjEvent;
 import dino.android.TalkingDino.DinoImageObject;
 import dino.android.TalkingDino.R;
+import dino.android.TalkingDino.game.DinoGameCount;
 import dino.android.TalkingDino.game.DinoGameGauge;
 import dino.android.TalkingDino.sound.DinoSoundPool;
 
@@ -333,14 +334,14 @@ public class MenuDrawView extends GonDrawView {
 	 			switch(id){ 
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT1 : {
 	 					{
-	 							int val = gameCount.getCount(1);
+	 							int val = gameCount.getCount(DinoGameCount.COUNT_FORK);
  								if( val >0 ){	
  									setGameState(Define.GS_EAT, Define.GSB_EAT_FORK);
  							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
  								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_FORK );    
  						
              					     val -- ; 
-             						 gameCount.setCount(1,val);
+             						 gameCount.setCount(DinoGameCount.COUNT_FORK,val);
  								     // Mirror the stored count so the badge drawn next frame
  								     // matches without a full updateGameCount.
  								     countFoodArr[0]= val ; 
@@ -355,14 +356,14 @@ public class MenuDrawView extends GonDrawView {
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT2 : {
 	 				
  					{
- 							int val = gameCount.getCount(2);
+ 							int val = gameCount.getCount(DinoGameCount.COUNT_APPLE);
  							if( val >0 ){
 	 								appleEatCnt =0; 				
 	 								setGameState(Define.GS_EAT, Define.GSB_EAT_APPLE);
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_APPLE );   
 							     val--; 
-			 					gameCount.setCount(2,val);
+			 					gameCount.setCount(DinoGameCount.COUNT_APPLE,val);
 							     countFoodArr[1]= val ; 
 							     
  							}else {
@@ -375,13 +376,13 @@ public class MenuDrawView extends GonDrawView {
 	 			}
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT3 : {
 	 				{
- 							int val = gameCount.getCount(3);
+ 							int val = gameCount.getCount(DinoGameCount.COUNT_CANDY);
  							if( val >0 ){
 									
 								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_CANDY );   
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								     val--; 
-								    gameCount.setCount(3,val);
+								    gameCount.setCount(DinoGameCount.COUNT_CANDY,val);
 								    setGameState(Define.GS_EAT, Define.GSB_EAT_CANDY);
 								     countFoodArr[2]= val ; 
 								     
@@ -395,12 +396,12 @@ public class MenuDrawView extends GonDrawView {
 	 			}
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_EAT4 : {
 	 					{
-	 							int val = gameCount.getCount(4);
+	 							int val = gameCount.getCount(DinoGameCount.COUNT_COOKIE);
 	 							if( val >0 ){	
 	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_COOKI );   
 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
 								     val --; 
-			 					     gameCount.setCount(4,val);
+			 					     gameCount.setCount(DinoGameCount.COUNT_COOKIE,val);
 			 					     setGameState(Define.GS_EAT, Define.GSB_EAT_CUKKI);
 								     countFoodArr[3]= val ; 
 								     
@@ -422,11 +423,11 @@ public class MenuDrawView extends GonDrawView {
 	 			switch(id) {
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON1 : {
 	 					{
-	 							int val = gameCount.getCount(7);
+	 							int val = gameCount.getCount(DinoGameCount.COUNT_CRAYON_1);
 	 							if( val >0 ){	
 	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_BLUE );   
 	 							     val --; 
-	 							     gameCount.setCount(7,val);
+	 							     gameCount.setCount(DinoGameCount.COUNT_CRAYON_1,val);
 	 							     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_RED);	
 	 							     countCrayonArr[0]= val ; 
 							     
@@ -437,11 +438,11 @@ public class MenuDrawView extends GonDrawView {
 	 			}
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON2 : {
 	 					{
-	 							int val = gameCount.getCount(8);
+	 							int val = gameCount.getCount(DinoGameCount.COUNT_CRAYON_2);
 	 							if( val >0 ){	
 	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_YELLOW );   
 	 								val --; 
-	 								gameCount.setCount(8,val);
+	 								gameCount.setCount(DinoGameCount.COUNT_CRAYON_2,val);
 	 								setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_YELLOW);	
 	 								countCrayonArr[1]= val ; 
 							     
@@ -452,11 +453,11 @@ public class MenuDrawView extends GonDrawView {
 	 			
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON3 : {
 	 					{
-	 						int val = gameCount.getCount(9);
+	 						int val = gameCount.getCount(DinoGameCount.COUNT_CRAYON_3);
 	 						if( val >0 ){	
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_PURPLE );   
 							     val --; 
-	 						     gameCount.setCount(9,val);
+	 						     gameCount.setCount(DinoGameCount.COUNT_CRAYON_3,val);
 	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_GREEN);	
 	 						     
 	 						     countCrayonArr[2]= val ; 
@@ -468,11 +469,11 @@ public class MenuDrawView extends GonDrawView {
 	 			}
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON4 : {
 	 					{
-	 						int val = gameCount.getCount(10);
+	 						int val = gameCount.getCount(DinoGameCount.COUNT_CRAYON_4);
 	 						if( val >0 ){	
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_RED );   
 							     val --; 
-	 						     gameCount.setCount(10,val);
+	 						     gameCount.setCount(DinoGameCount.COUNT_CRAYON_4,val);
 	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_BLUE);	
 	 						     countCrayonArr[3]= val ; 
 							     
@@ -485,11 +486,11 @@ public class MenuDrawView extends GonDrawView {
 
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON5 : {
 	 					{
-	 						int val = gameCount.getCount(11);
+	 						int val = gameCount.getCount(DinoGameCount.COUNT_CRAYON_5);
 	 						if( val >0 ){	
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_NAM );   
 	 							val --; 
-	 						     gameCount.setCount(11,val);
+	 						     gameCount.setCount(DinoGameCount.COUNT_CRAYON_5,val);
 	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_NAM);	
 	 						     countCrayonArr[4]= val ; 
 							     
@@ -502,11 +503,11 @@ public class MenuDrawView extends GonDrawView {
 
 	 			case Define.IMAGE_OBJ_ID_MENU_SUB_CRAYON6 : {
 	 					{
-	 						int val = gameCount.getCount(12);
+	 						int val = gameCount.getCount(DinoGameCount.COUNT_CRAYON_6);
 	 						if( val >0 ){	
 	 						    CDino.getInstance(mContext).stateGon( Define.GON_ACT_CHANGE_GREEN );   
 							     val --; 
-	 						     gameCount.setCount(12,val);
+	 						     gameCount.setCount(DinoGameCount.COUNT_CRAYON_6,val);
 	 						     setGameState(Define.GS_GM_CRAYON, Define.GSB_CRY_CL_PURPLE);	
 	 						     countCrayonArr[5]= val ; 
 							     
@@ -533,11 +534,11 @@ public class MenuDrawView extends GonDrawView {
             case Define.IMAGE_OBJ_ID_MENU_EAT_GAME: {
 					// Slot 5 counts eat-game plays and slot 6 counts brush-game plays. Their
 					// values feed the main-icon badges.
-					int val = gameCount.getCount(5);
+					int val = gameCount.getCount(DinoGameCount.COUNT_EAT_GAME);
 					if( val >0 ){	
 						setGameState(Define.GS_GM_EAT, Define.GSB_GM_EAT_START);	
 						val --; 
-	 						gameCount.setCount(5,val);
+	 						gameCount.setCount(DinoGameCount.COUNT_EAT_GAME,val);
 	 						countEatGame = val ; 
 	 						
 	 						DinoSoundPool.getInstance().play(R.raw.effect_321start);
@@ -551,13 +552,13 @@ public class MenuDrawView extends GonDrawView {
             }
   
             case Define.IMAGE_OBJ_ID_MENU_BRUSH_GAME: {
-					int val = gameCount.getCount(6);
+					int val = gameCount.getCount(DinoGameCount.COUNT_BRUSH_GAME);
 					if( val >0 ){	
 						setGameState(Define.GS_GM_BRUSH, Define.GSB_GM_BRUSH_START);	
 						 CDino.getInstance(mContext).stateGon( Define.GON_ACT_BRUSH );  				
 						 DinoSoundPool.getInstance().play(R.raw.effect_mouth_2); 
 						 val --; 
-	 						gameCount.setCount(6,val);
+	 						gameCount.setCount(DinoGameCount.COUNT_BRUSH_GAME,val);
 	 						countBrushGame = val ; 
 					 
 					}else {
@@ -606,9 +607,9 @@ public class MenuDrawView extends GonDrawView {
 		case Define.IMAGE_OBJ_ID_MENU_MARKET:{ 
 			
 			// Both branches reread slot 0 so the number image stays in sync with the stored count.
-			if( gmState == 5  ){ setGameState(Define.GS_NONE, Define.GSM_NONE); 	gameCountVal = gameCount.getCount(0)  ;  
+			if( gmState == 5  ){ setGameState(Define.GS_NONE, Define.GSM_NONE); 	gameCountVal = gameCount.getCount(DinoGameCount.COUNT_STAR)  ;  
 												imgNumber.setNumerStr(String.valueOf(gameCountVal)); }	
-			else { setGameState(Define.GS_GM_ITEM, Define.GSM_NONE) ; gameCountVal = gameCount.getCount(0)  ;  
+			else { setGameState(Define.GS_GM_ITEM, Define.GSM_NONE) ; gameCountVal = gameCount.getCount(DinoGameCount.COUNT_STAR)  ;  
 				   imgNumber.setNumerStr(String.valueOf(gameCountVal)); }
 			break; 
 		}
@@ -630,23 +631,23 @@ public class MenuDrawView extends GonDrawView {
 	 */
 	public void updateGameCount(){ 
 
-		gameCountVal = gameCount.getCount(0)  ; // Main Menu Icon 
+		gameCountVal = gameCount.getCount(DinoGameCount.COUNT_STAR)  ; // Main Menu Icon 
 		
-		countFoodArr[0]= gameCount.getCount(1) ; 
-		countFoodArr[1]= gameCount.getCount(2) ; 
-		countFoodArr[2]= gameCount.getCount(3) ; 
-		countFoodArr[3]= gameCount.getCount(4) ; 
+		countFoodArr[0]= gameCount.getCount(DinoGameCount.COUNT_FORK) ; 
+		countFoodArr[1]= gameCount.getCount(DinoGameCount.COUNT_APPLE) ; 
+		countFoodArr[2]= gameCount.getCount(DinoGameCount.COUNT_CANDY) ; 
+		countFoodArr[3]= gameCount.getCount(DinoGameCount.COUNT_COOKIE) ; 
 		   
-		countCrayonArr[0]= gameCount.getCount(7) ; 
-		countCrayonArr[1]= gameCount.getCount(8) ; 
-		countCrayonArr[2]= gameCount.getCount(9) ; 
-		countCrayonArr[3]= gameCount.getCount(10) ; 
-		countCrayonArr[4]= gameCount.getCount(11) ; 
-		countCrayonArr[5]= gameCount.getCount(12) ; 
+		countCrayonArr[0]= gameCount.getCount(DinoGameCount.COUNT_CRAYON_1) ; 
+		countCrayonArr[1]= gameCount.getCount(DinoGameCount.COUNT_CRAYON_2) ; 
+		countCrayonArr[2]= gameCount.getCount(DinoGameCount.COUNT_CRAYON_3) ; 
+		countCrayonArr[3]= gameCount.getCount(DinoGameCount.COUNT_CRAYON_4) ; 
+		countCrayonArr[4]= gameCount.getCount(DinoGameCount.COUNT_CRAYON_5) ; 
+		countCrayonArr[5]= gameCount.getCount(DinoGameCount.COUNT_CRAYON_6) ; 
 		
 		  
-		countBrushGame = gameCount.getCount(6) ; 
-		countEatGame = gameCount.getCount(5) ; 
+		countBrushGame = gameCount.getCount(DinoGameCount.COUNT_BRUSH_GAME) ; 
+		countEatGame = gameCount.getCount(DinoGameCount.COUNT_EAT_GAME) ; 
 		
 		
 		imgNumber.setNumerStr(String.valueOf(gameCountVal)); // Main Count  
