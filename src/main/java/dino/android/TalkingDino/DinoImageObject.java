@@ -56,7 +56,7 @@ public class DinoImageObject{
 		pos = aPos;
 		rect = new Rect();
 		isTouched = false;
-		align = 0;
+		align = IMAGE_OBJ_ALIGN_LEFT_TOP;
 		ev = aEv;
 		scale = 1.0f;
 		alpha = 1.0f;

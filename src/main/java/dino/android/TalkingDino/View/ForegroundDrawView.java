@@ -29,6 +29,7 @@ import dino.android.TalkingDino.game.CtFood;
 import dino.android.TalkingDino.game.DinoDailyBonus;
 import dino.android.TalkingDino.game.DinoGameCount;
 import dino.android.TalkingDino.game.DinoGameGauge;
+import dino.android.TalkingDino.game.EatGameCounter;
 import dino.android.TalkingDino.game.EatGameReward;
 import dino.android.TalkingDino.sound.DinoSoundPool;
 
@@ -91,7 +92,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				onTouchEatGame(tag);
 			}
 		});
-		eatGameImgBtn.setAlignment(6);
+		eatGameImgBtn.setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_CENTER);
 
 		closeBtn = new DinoImageObject(Define.IMAGE_OBJ_ID_ITEM_CLOSE_BTN, CResource.imgShopClose[0], CResource.imgShopClose[1], new Point(Define.LCD_WID / 2
 				+ CResource.shopBasePrice.width / 2, (int) (Define.LCD_HEI / 2 - CResource.shopBasePrice.height / 2.6)), new DinoImageObjEvent() {
@@ -100,11 +101,11 @@ public class ForegroundDrawView extends MenuDrawView {
 				setGameState(Define.GS_NONE, Define.GSM_NONE);
 			}
 		});
-		closeBtn.setAlignment(1);
+		closeBtn.setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_RIGHT_TOP);
 
 		continueImgBtn = new DinoImageObject(-1, CResource.imgFoodContinue[0], CResource.imgFoodContinue[0], new Point(Define.LCD_WID / 2 + btnFoodContinueX, Define.LCD_HEI / 2
 				+ btnFoodContinueY), null);
-		continueImgBtn.setAlignment(6);
+		continueImgBtn.setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_CENTER);
 		// Scale is 1/7 relative to the screen.
 		continueImgBtn.setScaleRelativeLCD(0.14285714286f);
 
@@ -123,7 +124,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				}
 			});
 			dailyBonusBtn.setScaleRelativeLCD(1f / 3f);
-			dailyBonusBtn.setAlignment(6);
+			dailyBonusBtn.setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_CENTER);
 			dailyBonusBtn.setPaint(new Paint());
 			ani = new DinoDailyBonusAnimation(dailyBonusBtn, new DinoDailyBonusEvent() {
 
@@ -327,16 +328,16 @@ public class ForegroundDrawView extends MenuDrawView {
 					// Sounds and the +100 brush gauge bonus apply only while firstTouch is set.
 					// brush() is still called on every overlapping move.
 					if( tempCal.firstTouch ){
-						if( tempCal.getKind()==1 || tempCal.getKind()==2 ){
-							if( tempCal.getState()==0 ){
+						if( tempCal.getKind()==CCalculus.CAL_BAC_RED || tempCal.getKind()==CCalculus.CAL_BAC_YEL ){
+							if( tempCal.getState()==CCalculus.CAL_STATE_LIVE ){
 								DinoSoundPool.getInstance().play(R.raw.effect_star_ok);
 							}
 						}
-						if( tempCal.getKind()==0 ){
-							if( tempCal.getState()==0 ){
+						if( tempCal.getKind()==CCalculus.CAL_BIGMOB ){
+							if( tempCal.getState()==CCalculus.CAL_STATE_LIVE ){
 								DinoSoundPool.getInstance().play(R.raw.effect_ecu_1);
 							}
-							if( tempCal.getState()==1 ){
+							if( tempCal.getState()==CCalculus.CAL_STATE_TOUCH ){
 								DinoSoundPool.getInstance().play(R.raw.effect_destroy_3);
 								DinoGameGauge.getInstance().addBrushGauge(100);
 							}
@@ -459,7 +460,7 @@ public class ForegroundDrawView extends MenuDrawView {
 				
 					eatgameCountDest.right =  (int)(eatgameCountDest.left + CResource.eatgameCountGauge.width * barLen);
 					DinoSoundPool.getInstance().play(R.raw.play_bgm);
-					DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+					DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
 				}
 
 				break;
@@ -473,14 +474,14 @@ public class ForegroundDrawView extends MenuDrawView {
 				eatGame.addTimeGauge(10);
 				// The shared gauge runs from 1000 down to 0 as the time gauge climbs to 400. For
 				// example, 100 gives 1000 - 250 = 750.
-				DinoGameGauge.getInstance().setTimeGauge((int)(1000-(((float)eatGame.getTimeGauge()/400.0f)*1000)));
+				DinoGameGauge.getInstance().setTimeGauge((int)(DinoGameGauge.DINOGAMEGAUGE_MAX-((eatGame.getTimeGauge()/Define.EAT_TIME_MAX)*DinoGameGauge.DINOGAMEGAUGE_MAX)));
 				// Maps the eat-game time gauge (0..400) to a countdown from 99 to 0. The cast
 				// truncates before 99 is subtracted, so a gauge of 200 gives (int)49.5 = 49, then
 				// 49 - 99 = -50, shown as 50.
-				timeCnt = (int)(((float)eatGame.getTimeGauge()/400)*99)-99;
+				timeCnt = (int)((eatGame.getTimeGauge()/Define.EAT_TIME_MAX)*Define.TIME_COUNT_MAX)-Define.TIME_COUNT_MAX;
 				timeCnt = Math.abs(timeCnt);
-				if (eatGame.getTimeGauge() >= 400) {
-					DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+				if (eatGame.getTimeGauge() >= Define.EAT_TIME_MAX) {
+					DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
 					if (eatGame.getCtFoodCnt() == 0) {
 						DinoSoundPool.getInstance().stop(R.raw.play_bgm);
 						CDino.getInstance().stateGon(Define.GON_ACT_NONO);
@@ -495,16 +496,16 @@ public class ForegroundDrawView extends MenuDrawView {
 					eatGame.removeFoods();
 
 					switch (eatGame.getFoodType()) {
-					case 0:
+					case EatGameCounter.EATGAME_FORK:
 						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_FORK);
 						break;
-					case 1:
+					case EatGameCounter.EATGAME_APPLE:
 						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_APPLE);
 						break;
-					case 2:
+					case EatGameCounter.EATGAME_CANDY:
 						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_CANDY);
 						break;
-					case 3:
+					case EatGameCounter.EATGAME_COOKIE:
 						CDino.getInstance(mContext).stateGon(Define.GON_ACT_EAT_MULTI);
 						break;
 					}
@@ -556,18 +557,18 @@ public class ForegroundDrawView extends MenuDrawView {
 				}
 				// Adds 10 per frame against a limit of 600, so the brush game lasts 60 frames.
 				ctBurshTimeGauge += 10;
-				DinoGameGauge.getInstance().setTimeGauge((int)(1000-(((float)ctBurshTimeGauge/600.0f)*1000)));
+				DinoGameGauge.getInstance().setTimeGauge((int)(DinoGameGauge.DINOGAMEGAUGE_MAX-((ctBurshTimeGauge/Define.BRUSH_TIME_MAX)*DinoGameGauge.DINOGAMEGAUGE_MAX)));
 				// The gauge is clamped at 600 so the countdown below never goes past 0.
-				if (ctBurshTimeGauge > 600) {
-					DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+				if (ctBurshTimeGauge > Define.BRUSH_TIME_MAX) {
+					DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
 					ctBurshTimeGauge = 600;
 				}
 				
-				timeCnt = (int)(((float)ctBurshTimeGauge/600)*99)-99;
+				timeCnt = (int)((ctBurshTimeGauge/Define.BRUSH_TIME_MAX)*Define.TIME_COUNT_MAX)-Define.TIME_COUNT_MAX;
 				timeCnt = Math.abs(timeCnt);
 				// The game ends when every calculus is gone or when time runs out, whichever comes
 				// first.
-				if (isSucceedBrush() || ctBurshTimeGauge >= 600) {
+				if (isSucceedBrush() || ctBurshTimeGauge >= Define.BRUSH_TIME_MAX) {
 					gmTimer = 0;
 					brushState = Define.GSB_GM_BRUSH_END;
 
@@ -766,16 +767,16 @@ public class ForegroundDrawView extends MenuDrawView {
 			// Drawn from last to first, so earlier foods end up on top.
 			for (i = tempCnt - 1; i >= 0; i--) {
 				switch (eatGame.getFoodType()) {
-				case 0:
+				case EatGameCounter.EATGAME_FORK:
 					CGraphic.drawImage(cv, CResource.imgFoodFork[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
-				case 1:
+				case EatGameCounter.EATGAME_APPLE:
 					CGraphic.drawImage(cv, CResource.imgFoodApple[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
-				case 2:
+				case EatGameCounter.EATGAME_CANDY:
 					CGraphic.drawImage(cv, CResource.imgFoodCandy[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
-				case 3:
+				case EatGameCounter.EATGAME_COOKIE:
 					CGraphic.drawImage(cv, CResource.imgFoodCukki[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
 				}
@@ -804,16 +805,16 @@ public class ForegroundDrawView extends MenuDrawView {
 
 			for (i = tempCnt - 1; i >= 0; i--) {
 				switch (eatGame.getFoodType()) {
-				case 0:
+				case EatGameCounter.EATGAME_FORK:
 					CGraphic.drawImage(cv, CResource.imgFoodFork[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
-				case 1:
+				case EatGameCounter.EATGAME_APPLE:
 					CGraphic.drawImage(cv, CResource.imgFoodApple[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
-				case 2:
+				case EatGameCounter.EATGAME_CANDY:
 					CGraphic.drawImage(cv, CResource.imgFoodCandy[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
-				case 3:
+				case EatGameCounter.EATGAME_COOKIE:
 					CGraphic.drawImage(cv, CResource.imgFoodCukki[0], eatGame.getCtFood(i).x, eatGame.getCtFood(i).y, 6);
 					break;
 				}
@@ -842,11 +843,11 @@ public class ForegroundDrawView extends MenuDrawView {
 			for (i = 0; i < calculusList.size(); i++) {
 				tempCal = calculusList.get(i);
 				// Calculus in state 3 is not drawn.
-				if (tempCal.getState() != 3) {
+				if (tempCal.getState() != CCalculus.CAL_STATE_GONE) {
 					switch (tempCal.getKind()) {
-					case 0:
+					case CCalculus.CAL_BIGMOB:
 					
-						if( tempCal.getState()==0 ){
+						if( tempCal.getState()==CCalculus.CAL_STATE_LIVE ){
 							CGraphic.drawImage(cv, CResource.imgMob[tempCal.getState()], tempCal.x, tempCal.y, tempCal.getScale());
 						} else{
 							
@@ -858,7 +859,7 @@ public class ForegroundDrawView extends MenuDrawView {
 						}
 						
 						break;
-					case 1:
+					case CCalculus.CAL_BAC_RED:
 						// The rotation is saved and restored so it applies to this one image only.
 						cv.save();
 						cv.rotate(tempCal.getDegree(), tempCal.x, tempCal.y);
@@ -866,7 +867,7 @@ public class ForegroundDrawView extends MenuDrawView {
 						CGraphic.drawImage(cv, CResource.imgBacteria[0], tempCal.x, tempCal.y, 6);
 						cv.restore();
 						break;
-					case 2:
+					case CCalculus.CAL_BAC_YEL:
 						cv.save();
 						cv.rotate(tempCal.getDegree(), tempCal.x, tempCal.y);
 						

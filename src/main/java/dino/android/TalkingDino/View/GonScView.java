@@ -402,7 +402,7 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
     public void SetCalculus() {
         // Fewer spots as the gauge rises. Example: brushVal 600 gives 25 - 15 = 10. Exactly 0
         // becomes 10, and values above 25 (negative gauge) clamp to 25.
-        calculusCnt = 25 - (int) (DinoGameGauge.getInstance().getBrushVal() / 1000.0f * 25.0f);
+        calculusCnt = 25 - (int) (DinoGameGauge.getInstance().getBrushVal() / DinoGameGauge.DINOGAMEGAUGE_MAX * 25.0f);
         if (calculusCnt == 0)
             calculusCnt = 10;
         if (calculusCnt > 25)

@@ -68,7 +68,7 @@ public class MenuDrawView extends GonDrawView {
 
 		    // 0.16666667f is 1/6. The food, crayon and lamp scales below are 1/7, 1/8 and 1/3.
 		    menuImageObj[i].setScaleRelativeLCD(0.16666667f);
-		    menuImageObj[i].setAlignment(3);
+		    menuImageObj[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_LEFT_BOTTOM);
 		    		
 		  
 			// Each later icon starts at the previous icon's right edge plus space. This must
@@ -87,7 +87,7 @@ public class MenuDrawView extends GonDrawView {
                     new Point(menuImageObj[i].getRect().right, menuImageObj[i].getRect().bottom),
                     null );
 
-		    menuNumberBg[i].setAlignment(4);
+		    menuNumberBg[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_RIGHT_BOTTOM);
 		}
 		
 		
@@ -113,7 +113,7 @@ public class MenuDrawView extends GonDrawView {
 				                    });
 		    
 		    subMenuObj1[i].setScaleRelativeLCD(0.142857143f);
-		    subMenuObj1[i].setAlignment(5);
+		    subMenuObj1[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_CENTER_BOTTOM);
 		    // Reassert the row's y after scaling and alignment so all food icons sit on newPosY.
 		    subMenuObj1[i].setPos(new Point( subMenuObj1[i].getPos().x, newPosY));   
 			
@@ -124,7 +124,7 @@ public class MenuDrawView extends GonDrawView {
                     new Point(subMenuObj1[i].getRect().right, subMenuObj1[i].getRect().bottom),
                     null );
 
-			subMenuNumberBg1[i].setAlignment(4);			
+			subMenuNumberBg1[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_RIGHT_BOTTOM);			
 		    
 		}
 		
@@ -149,7 +149,7 @@ public class MenuDrawView extends GonDrawView {
 
                     });            
 		    subMenuObj2[i].setScaleRelativeLCD(0.125f);
-		    subMenuObj2[i].setAlignment(5);
+		    subMenuObj2[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_CENTER_BOTTOM);
 		   
 			j = j + 2; k = k + 2;   
 			
@@ -159,7 +159,7 @@ public class MenuDrawView extends GonDrawView {
                     new Point(subMenuObj2[i].getRect().right, subMenuObj2[i].getRect().bottom),
                     null );
 
-			subMenuNumberBg2[i].setAlignment(4);
+			subMenuNumberBg2[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_RIGHT_BOTTOM);
 			
 		}
 		
@@ -177,7 +177,7 @@ public class MenuDrawView extends GonDrawView {
 		
 		                });       
 		lamp.setScaleRelativeLCD(0.33333334f);
-		lamp.setAlignment(1);
+		lamp.setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_RIGHT_TOP);
 		
 		// This needs menuImageObj[4] (id 1005) already placed, so it must stay after the main menu
 		// loop.
@@ -337,7 +337,7 @@ public class MenuDrawView extends GonDrawView {
 	 							int val = gameCount.getCount(DinoGameCount.COUNT_FORK);
  								if( val >0 ){	
  									setGameState(Define.GS_EAT, Define.GSB_EAT_FORK);
- 							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+ 							    	DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
  								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_FORK );    
  						
              					     val -- ; 
@@ -360,7 +360,7 @@ public class MenuDrawView extends GonDrawView {
  							if( val >0 ){
 	 								appleEatCnt =0; 				
 	 								setGameState(Define.GS_EAT, Define.GSB_EAT_APPLE);
-							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+							    	DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
 								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_APPLE );   
 							     val--; 
 			 					gameCount.setCount(DinoGameCount.COUNT_APPLE,val);
@@ -380,7 +380,7 @@ public class MenuDrawView extends GonDrawView {
  							if( val >0 ){
 									
 								    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_CANDY );   
-							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+							    	DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
 								     val--; 
 								    gameCount.setCount(DinoGameCount.COUNT_CANDY,val);
 								    setGameState(Define.GS_EAT, Define.GSB_EAT_CANDY);
@@ -399,7 +399,7 @@ public class MenuDrawView extends GonDrawView {
 	 							int val = gameCount.getCount(DinoGameCount.COUNT_COOKIE);
 	 							if( val >0 ){	
 	 							    CDino.getInstance(mContext).stateGon( Define.GON_ACT_EAT_COOKI );   
-							    	DinoGameGauge.getInstance().setTimeGauge(1000.0f);
+							    	DinoGameGauge.getInstance().setTimeGauge(DinoGameGauge.DINOGAMEGAUGE_MAX);
 								     val --; 
 			 					     gameCount.setCount(DinoGameCount.COUNT_COOKIE,val);
 			 					     setGameState(Define.GS_EAT, Define.GSB_EAT_CUKKI);
