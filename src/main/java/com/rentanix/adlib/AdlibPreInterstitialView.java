@@ -91,7 +91,7 @@ public class AdlibPreInterstitialView extends LinearLayout {
 	}
 
 	private int toDp(int px){
-		return (int) (px/Float.valueOf(getResources().getDisplayMetrics().density));
+		return (int) (px/getResources().getDisplayMetrics().density);
 	}
 
 
@@ -192,7 +192,6 @@ public class AdlibPreInterstitialView extends LinearLayout {
 						Handler downloadhandler = new Handler(){
 							@Override
 							public void handleMessage(Message msg) {
-								int what = msg.what;
 							}
 						};
 						UrlLoader urlLoader = new UrlLoader(downloadhandler);

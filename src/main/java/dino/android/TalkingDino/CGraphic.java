@@ -48,7 +48,7 @@ public class CGraphic {
 
 	public static void DrawStr( Canvas cv, int x, int y, String str )
 	{
-		paint.setTextSize( (int)( 60 ) );
+		paint.setTextSize( 60 );
 		cv.drawText( str, x, y, paint );
 	}
 	
@@ -65,7 +65,7 @@ public class CGraphic {
 			
 		pnt.setColor(Color.WHITE);
 		
-		pnt.setTextSize( (int)( 20 ) );
+		pnt.setTextSize( 20 );
 		cv.drawText( text, aX, aY, pnt );
 	}
 

@@ -96,7 +96,7 @@ public class DinoImageObject{
 	 */
 	public void setWidth(float youWantWidth)
 	{
-		float scale = youWantWidth / (float)imgNormal.width;
+		float scale = youWantWidth / imgNormal.width;
 		setScale(scale);
 	}
 

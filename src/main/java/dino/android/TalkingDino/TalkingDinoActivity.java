@@ -337,7 +337,7 @@ public class TalkingDinoActivity extends Activity {
 			ProgressDialog progress = new ProgressDialog(this);
 			dialog = progress;
 			
-			((ProgressDialog) dialog).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progress.setTitle("Please Wait");
 			progress.setMessage("Photo Uploading...");
 			dialog.show();

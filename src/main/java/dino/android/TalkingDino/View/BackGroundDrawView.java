@@ -262,7 +262,7 @@ public class BackGroundDrawView extends GonScView {
 		touchRect = new Rect[2];
 		// --1
 		touchRect[0] = new Rect();
-		touchRect[0].left = (int) 0;
+		touchRect[0].left = 0;
 		// Areas are fractions of the screen. Example: for LCD_HEI 800, top = 386 and bottom = 386
 		// + 188.8, giving 574.
 		touchRect[0].top = (int) (Define.LCD_HEI * 0.483);

@@ -217,12 +217,6 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
         // The result is always exactly LCD_WID x LCD_HEI, whatever the source size, so only
         // full-screen images fit.
         Bitmap tempBitmap = BitmapFactory.decodeResource(aRes, id);
-        int width = tempBitmap.getWidth();
-        int height = tempBitmap.getHeight();
-
-        int scaledWid = Define.LCD_WID * width / Define.BASE_IMG_WID;
-        int scaledHei = Define.LCD_HEI * height / Define.BASE_IMG_HEI;
-
         return Bitmap.createScaledBitmap(tempBitmap, Define.LCD_WID,
                 Define.LCD_HEI, true);
     }
@@ -302,7 +296,6 @@ public class GonScView extends SurfaceView implements SurfaceHolder.Callback,
      */
     protected void onProcess() {
         gmTimer++;
-        int gtState = this.gtState;
 
         playEffectSound();
     }

@@ -81,7 +81,7 @@ public class DinoGameGauge {
 		CGraphic.drawImage(cv, timeGauge, timeGaugePos.x, timeGaugePos.y, 0);	
 		// The remaining time is drawn at the gauge's horizontal middle, 11% of its height above
 		// the bottom.
-		cv.drawText(new StringBuilder().append(timeCnt).toString(), timeGaugePos.x+CResource.imgTimeGauge[0].width/2, (float)(((float)timeGaugePos.y+CResource.imgTimeGauge[0].height-CResource.imgTimeGauge[0].height*0.11)),CGraphic.gameCountPnt);
+		cv.drawText(String.valueOf(timeCnt), timeGaugePos.x+CResource.imgTimeGauge[0].width/2, (float)(timeGaugePos.y+CResource.imgTimeGauge[0].height-CResource.imgTimeGauge[0].height*0.11),CGraphic.gameCountPnt);
 		CGraphic.drawImage(cv, brushBar, null, brushDrawGaugeRect);
 		CGraphic.drawImage(cv, timeBar, null, timeDrawGaugeRect);
 	}
@@ -100,7 +100,7 @@ public class DinoGameGauge {
 		if(val<DINOGAMEGAUGE_MIN) val = DINOGAMEGAUGE_MIN;
 		
 		// 해당 높이를 구한다
-		height = (int)(height*(val/(float)DINOGAMEGAUGE_MAX));
+		height = (int)(height*(val/DINOGAMEGAUGE_MAX));
 		
 		// Measured from brushDrawGaugeRect.bottom, so the time bar lines up only while both bars
 		// share a bottom edge.

@@ -171,7 +171,6 @@ public class EatGameCounter
 	 */
 	public void setGoal(){
 		// The goal is 60 whatever min and max are.
-		int gap = max - min;
 		eatGameGoal = 60;
 	}
 	

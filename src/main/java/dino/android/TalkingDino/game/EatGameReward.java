@@ -5,7 +5,6 @@ import android.graphics.Rect;
 
 import dino.android.TalkingDino.CFuntion;
 import dino.android.TalkingDino.CImage;
-import dino.android.TalkingDino.Define;
 import dino.android.TalkingDino.DinoImageObject;
 import dino.android.TalkingDino.R;
 import dino.android.TalkingDino.sound.DinoSoundPool;
@@ -57,13 +56,9 @@ public class EatGameReward {
 	
 	
 	public void setDestPoint(DinoImageObject [] dests){
-		int width = Define.LCD_WID/10*1;
-		int height = Define.LCD_HEI/20*17;
-		
-		destPoint = new Point();
 		// idx must be set beforehand; it selects which entry of dests is the target.
 		destPoint = dests[idx].getCenter();
-	};
+	}
 	
 	/**
 	 * Call setPos first: the rect is centred on pos as it is now and does not follow later moves.

@@ -16,8 +16,8 @@ public class DinoSoundPool {
     private SoundPool pool;
     private MediaPlayer mediaPlayer;
     private Context context;
-    private Map soundIdMap;
-    private Map streamIdMap;
+    private Map<Integer, Integer> soundIdMap;
+    private Map<Integer, Integer> streamIdMap;
     
     private static DinoSoundPool instance = null;
 
@@ -48,8 +48,8 @@ public class DinoSoundPool {
     }
     
     private void initSoundMap(){
-    	soundIdMap = new HashMap();
-    	streamIdMap = new HashMap();
+    	soundIdMap = new HashMap<Integer, Integer>();
+    	streamIdMap = new HashMap<Integer, Integer>();
     	
     	// Only these six ids are preloaded; any other id is played through a new MediaPlayer in
     	// play().
@@ -75,7 +75,7 @@ public class DinoSoundPool {
                   
 
     public void play(int sound) {
-        Integer soundId = (Integer) soundIdMap.get(sound);
+        Integer soundId = soundIdMap.get(sound);
      
         // 소리 나는중에 모든 음성 인식 막자.
         AutoVoiceReconizer.getInstance().stopLevelCheck();
@@ -90,7 +90,7 @@ public class DinoSoundPool {
         }else{
         	// Full volume on both sides, priority 0, no loop, normal rate; only the newest stream
         	// per sound is kept.
-        	Integer streamId = pool.play((Integer) soundIdMap.get(sound),1,1,0,0,1);
+        	Integer streamId = pool.play(soundIdMap.get(sound),1,1,0,0,1);
         	streamIdMap.put(sound, streamId);
         }
     }
@@ -106,12 +106,12 @@ public class DinoSoundPool {
         }
         
         Set<Integer> keys = streamIdMap.keySet();
-        Iterator iterator = keys.iterator();
+        Iterator<Integer> iterator = keys.iterator();
         while(iterator.hasNext()){
-        	Integer key = (Integer)iterator.next();
+        	Integer key = iterator.next();
         	
         	if(key!=null){
-	        	streamId = (Integer) streamIdMap.get(key);
+	        	streamId = streamIdMap.get(key);
 	        	pool.stop(streamId);
         	}
         }
