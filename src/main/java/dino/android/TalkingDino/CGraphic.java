@@ -183,8 +183,8 @@ public class CGraphic {
 
 	public static boolean TouchAreaXy( int tx, int ty, int px, int py, int pw, int ph, int touchType, int curTouchType )
 	{
-		int i = ty - 40;
-		if ( tx > px && tx < px + pw && i > py && i < py + ph )
+		int tempTy = ty - 40;
+		if ( tx > px && tx < px + pw && tempTy > py && tempTy < py + ph )
 		{
 			return true;
 		}

@@ -41,7 +41,7 @@ public class BackGroundDrawView extends GonScView {
 	private Rect drawDest = null;
 	protected CStar shopStar;
 	// Runs the star and shooting-star tasks until the view leaves its window.
-	private Timer t;
+	private Timer starTimer;
 
 	/**
 	 * BackGroundDrawView Default Constructor<br>
@@ -79,9 +79,9 @@ public class BackGroundDrawView extends GonScView {
 
 		// Timer tasks run on the timer thread, not the render thread. Each task first runs after
 		// its delay: the star every 30 s, the shooting star every 8 s.
-		t = new Timer();
+		starTimer = new Timer();
 		// 스타 이동 타이머
-		t.schedule(new TimerTask() {
+		starTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -90,7 +90,7 @@ public class BackGroundDrawView extends GonScView {
 		}, 30 * 1000, 30 * 1000);
 
 		// 떨어지는별...
-		t.schedule(new TimerTask() {
+		starTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -101,7 +101,7 @@ public class BackGroundDrawView extends GonScView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		t.cancel();
+		starTimer.cancel();
 		super.onDetachedFromWindow();
 	}
 

@@ -64,7 +64,7 @@ public class ForegroundDrawView extends MenuDrawView {
 	Rect[] shopTouchRectArr;
 	boolean[] isShopTouchArr;
 	
-	DinoImageNumbers imgNumbers;
+	DinoImageNumbers dailyBonusNumbers;
 
 	public ForegroundDrawView(Context context, AttributeSet attrs, Handler handler) {
 		super(context, attrs, handler);
@@ -118,9 +118,9 @@ public class ForegroundDrawView extends MenuDrawView {
 					ani.start();
 					DinoSoundPool.getInstance().play(R.raw.effect_star_ok);
 					setGameState(Define.GS_NONE, Define.GSM_NONE);
-					// Clearing imgNumbers removes the dimming overlay and the "+10" label while
+					// Clearing dailyBonusNumbers removes the dimming overlay and the "+10" label while
 					// the coin flies.
-					imgNumbers = null;
+					dailyBonusNumbers = null;
 				}
 			});
 			dailyBonusBtn.setScaleRelativeLCD(1f / 3f);
@@ -167,10 +167,10 @@ public class ForegroundDrawView extends MenuDrawView {
 		imgNumber.setPos((int) (Define.LCD_WID / 2 + CResource.shopBasePrice.width * 0.22f), (int) (Define.LCD_HEI / 2 + CResource.shopBasePrice.height / 3f));
 		
 		if( dailyBonusBtn != null ){
-			imgNumbers = new DinoImageNumbers();
-			imgNumbers.setNumerStr("+10");
+			dailyBonusNumbers = new DinoImageNumbers();
+			dailyBonusNumbers.setNumerStr("+10");
 			// The "+10" label is centred horizontally, 10 px above the bonus button.
-			imgNumbers.setPos(new Point( Define.LCD_WID/2 - imgNumbers.getWidth()/2  ,  dailyBonusBtn.getRect().top - 10 - imgNumbers.getHeight() ));
+			dailyBonusNumbers.setPos(new Point( Define.LCD_WID/2 - dailyBonusNumbers.getWidth()/2  ,  dailyBonusBtn.getRect().top - 10 - dailyBonusNumbers.getHeight() ));
 		}
 
 	}
@@ -232,7 +232,7 @@ public class ForegroundDrawView extends MenuDrawView {
 		
 		// Dims the whole screen while the bonus label is up. This runs before drawDailyBonus so
 		// the button stays undimmed on top. The shared paint is reset to opaque black afterwards.
-		if( imgNumbers != null ){
+		if( dailyBonusNumbers != null ){
 			CGraphic.paint.setColor(Color.argb(120, 0, 0, 0));
 			scv.drawRect(new Rect(0, 0, Define.LCD_WID, Define.LCD_HEI), CGraphic.paint);
 			CGraphic.paint.setColor(Color.argb(255, 0, 0, 0));
@@ -688,8 +688,8 @@ public class ForegroundDrawView extends MenuDrawView {
 	private void drawDailyBonus(Canvas cv) {
 		if (dailyBonusBtn != null)
 			dailyBonusBtn.drawImageObj(cv);
-		if (imgNumbers != null)
-			imgNumbers.drawImageNumbers(cv);
+		if (dailyBonusNumbers != null)
+			dailyBonusNumbers.drawImageNumbers(cv);
 	}
 
 	private void drawFood(Canvas cv) {

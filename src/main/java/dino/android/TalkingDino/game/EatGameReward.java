@@ -63,9 +63,9 @@ public class EatGameReward {
 	/**
 	 * Call setPos first: the rect is centred on pos as it is now and does not follow later moves.
 	 */
-	public void setResoruce(CImage i){
-    	this.height = i.height;
-    	this.width = i.width;		 
+	public void setResoruce(CImage img){
+    	this.height = img.height;
+    	this.width = img.width;		 
     	this.rect = new Rect();
     	   rect.left = pos.x-width/2;
     	   rect.top = pos.y-height/2;

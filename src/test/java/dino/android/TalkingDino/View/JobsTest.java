@@ -91,7 +91,7 @@ public class JobsTest extends DinoHost {
 		assertEquals(8, view.gtState);
 		frame();
 		// the "+10" glyphs stand above the coin, undimmed
-		Rect label = view.imgNumbers.getRect();
+		Rect label = view.dailyBonusNumbers.getRect();
 		int glyphPixels = 0;
 		for (int x = label.left; x < label.right; x++) {
 			for (int y = label.top; y < label.bottom; y++) {
@@ -340,7 +340,7 @@ public class JobsTest extends DinoHost {
 		assertNotNull(field(view, "shootingStarBitmap"));
 
 		// leaving the game ends the star timers
-		java.util.Timer timer = (java.util.Timer) field(view, "t");
+		java.util.Timer timer = (java.util.Timer) field(view, "starTimer");
 		relaunch();
 		assertThrows(IllegalStateException.class, () -> timer.schedule(new java.util.TimerTask() {
 			public void run() {
