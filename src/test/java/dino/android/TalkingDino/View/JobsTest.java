@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job of shared/JOBS.md, through the started activity. */
+/** One test for each thing the player does in the game, through the started activity. */
 public class JobsTest extends DinoHost {
 
 	@Test

@@ -12,7 +12,7 @@ import dino.android.TalkingDino.View.DinoHost;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on, in the started game. */
+/** The game rules behind what the player does, in the started game. */
 public class GameRulesTest extends DinoHost {
 
 	@Test
