@@ -7,8 +7,7 @@ import dino.android.TalkingDino.sound.DinoSoundPool;
 
 public class DinoDailyBonusAnimation {
 	private DinoImageObject imgObj;
-	private float[] scalePattern = { 0.33333334f, 0.25f, 0.2f, 0.16666667f,
-			0.14285715f };
+	private float[] scalePattern = { 1f / 3f, 1f / 4f, 1f / 5f, 1f / 6f, 1f / 7f };
 	private float[] alphaPattern = { 0.95f, 0.9f, 0.85f, 0.8f, 0.75f };
 	private Point endPt = new Point(100, 100);
 	private boolean isArrive;

@@ -66,8 +66,8 @@ public class MenuDrawView extends GonDrawView {
 
                     });
 
-		    // 0.16666667f is 1/6. The food, crayon and lamp scales below are 1/7, 1/8 and 1/3.
-		    menuImageObj[i].setScaleRelativeLCD(0.16666667f);
+		    // The food and crayon scales below are 1/7 and 1/8.
+		    menuImageObj[i].setScaleRelativeLCD(1f / 6f);
 		    menuImageObj[i].setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_LEFT_BOTTOM);
 		    		
 		  
@@ -176,7 +176,7 @@ public class MenuDrawView extends GonDrawView {
 		                    }
 		
 		                });       
-		lamp.setScaleRelativeLCD(0.33333334f);
+		lamp.setScaleRelativeLCD(1f / 3f);
 		lamp.setAlignment(DinoImageObject.IMAGE_OBJ_ALIGN_RIGHT_TOP);
 		
 		// This needs menuImageObj[4] (id 1005) already placed, so it must stay after the main menu
